@@ -1,0 +1,94 @@
+package com.hy.onlineedu.entity;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ *
+ * 带有日期字段的记录。
+ * 按日期降序排列，即最晚日期的排在最前面。
+ */
+public final class SortedDateRecord implements Comparable {
+	
+	private String first;
+	private String second;
+	private String third;
+	private String fourth;
+	private String fifth;
+	private String sixth;
+	private Date date;
+	private String note;
+	
+	public SortedDateRecord() {
+	}
+	
+	public final String getFirst() {
+		return first;
+	}
+
+	public final void setFirst(String value) {
+		first = value;
+	}
+
+	public final String getSecond() {
+		return second;
+	}
+
+	public final void setSecond(String value) {
+		second = value;
+	}
+
+	public final String getThird() {
+		return third;
+	}
+	
+	public final void setThird(String value) {
+		third = value.trim();
+	}
+	
+	/**
+	 * These formatters are shared by all instances and SimpleDateFormat keeps parse state, so use
+	 * them from one thread. Weekday names follow the default locale.
+	 */
+	static SimpleDateFormat weekdayFormat = new SimpleDateFormat("yyyy-MM-dd EEE HH:mm:ss");
+	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	
+	@Override
+	public final int compareTo(final Object that) {
+		// Arguments are reversed to sort in descending order. A null other returns 1, and a null
+		// date on either side throws.
+		return (that == null) ? (1) : ((SortedDateRecord) that).date.compareTo(this.date);
+	}
+	
+	public final String getFourth() {
+		return fourth;
+	}
+	
+	public final void setFourth(String value) {
+		this.fourth = value;
+	}
+	
+	public final String getDateText() {
+		return weekdayFormat.format(date);
+	}
+	
+	public final void setFifth(String value) {
+		this.fifth = value.trim();
+	}
+	
+	public final void setSixth(String value) {
+		this.sixth = value.trim();
+	}
+	
+	public final void setDate(String value) {
+	   // On a ParseException the previous date is kept, which is null if none was ever set.
+	   try { 
+		   date = dateFormat.parse(value.trim()); 
+	   } catch (ParseException ex) { }
+	}
+	
+	public final void setNote(String value) {
+		note = value;
+	}
+}

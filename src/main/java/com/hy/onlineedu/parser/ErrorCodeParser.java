@@ -1,0 +1,39 @@
+package com.hy.onlineedu.parser;
+
+import android.util.Log;
+
+import java.io.StringReader;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public final class ErrorCodeParser {
+	/**
+	 * Returns -1 when no ERRORCODE element is found or parsing fails before one is read.
+	 */
+	public static int parseErrorCode(String responseText) {
+		int errorCode = -1;
+		String errcode = null;
+		try {
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+			XmlPullParser xpp = factory.newPullParser();
+			xpp.setInput(new StringReader(responseText));
+			int eventType = xpp.getEventType();
+			// 1 is XmlPullParser.END_DOCUMENT.
+			while (eventType != 1) {
+				switch (eventType) {
+				case XmlPullParser.START_TAG:
+					if (xpp.getName().toUpperCase().equals("ERRORCODE")) {
+						// If ERRORCODE appears more than once, the last value wins.
+						errcode = xpp.nextText();
+					}
+					break;
+				}
+				eventType = xpp.next();
+			}
+		} catch (Exception localException) {
+			Log.e(" =ErrorCodeParser= ", localException.toString());
+		}
+		return errcode != null ? Integer.parseInt(errcode) : errorCode;
+	}
+}

@@ -1,0 +1,98 @@
+package com.hy.onlineedu.parser;
+
+import android.util.Log;
+
+import com.hy.onlineedu.entity.Exercise;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+public final class ExerciseParser {
+
+	/**
+	 * Returns null if the parser cannot start, and an empty list when no PRACTICEINFO element
+	 * appears.
+	 */
+	public static ArrayList parseExercises(String responseText) {
+		ArrayList exercises = null;
+		try {
+			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+			XmlPullParser xpp = factory.newPullParser();
+			xpp.setInput(new StringReader(responseText));
+			Exercise exercise = null;
+
+			int eventType = xpp.getEventType();
+			boolean done = false;
+			while (eventType != XmlPullParser.END_DOCUMENT && !done) {
+				String name = null;
+				switch (eventType) {
+				case XmlPullParser.START_DOCUMENT:
+					exercises = new ArrayList();
+					break;
+				case XmlPullParser.START_TAG:
+					name = xpp.getName();
+					if (name.equalsIgnoreCase("PRACTICEINFO")) {
+						exercise = new Exercise();
+					} else if (exercise != null) {
+						if (name.equalsIgnoreCase("ID")) {
+							exercise.setId(xpp.nextText());
+						} else if (name.equalsIgnoreCase("PROBLEM")) {
+							exercise.setProblem(xpp.nextText());
+						} else if (name.equalsIgnoreCase("ANSWER")) {
+							exercise.setAnswer(xpp.nextText());
+						}else if (name.equalsIgnoreCase("MAXCHOICE")) {
+							exercise.setMaxChoice(xpp.nextText());
+						} else if (name.equalsIgnoreCase("PROBLEMTYPE")) {
+							exercise.setProblemType(xpp.nextText());
+						} else if (name.equalsIgnoreCase("PARENTPROBLEM")) {
+							exercise.setParentProblem(xpp.nextText());
+						} else if (name.equalsIgnoreCase("RESOURCE")) {
+							exercise.setResource(xpp.nextText());
+						} else if (name.equalsIgnoreCase("RESOLVE")) {
+							exercise.setResolve(xpp.nextText());
+						} else if (name.equalsIgnoreCase("WEIGHT")) {
+							exercise.setWeight(xpp.nextText());
+						} else if (name.equalsIgnoreCase("OPTION1")) {
+							exercise.setOption1(xpp.nextText());
+						} else if (name.equalsIgnoreCase("OPTION2")) {
+							exercise.setOption2(xpp.nextText());
+						} else if (name.equalsIgnoreCase("OPTION3")) {
+							exercise.setOption3(xpp.nextText());
+						} else if (name.equalsIgnoreCase("OPTION4")) {
+							exercise.setOption4(xpp.nextText());
+						} else if (name.equalsIgnoreCase("OPTION5")) {
+							exercise.setOption5(xpp.nextText());
+						} else if (name.equalsIgnoreCase("OPTION6")) {
+							exercise.setOption6(xpp.nextText());
+						} else if (name.equalsIgnoreCase("ASSISTVIDEOID")) {
+							exercise.setAssistVideoId(xpp.nextText());
+						} else if (name.equalsIgnoreCase("ASSISTVIDEOEXTERNALURL")) {
+							exercise.setAssistVideoExternalUrl(xpp.nextText());
+						} else if (name.equalsIgnoreCase("MODIFYTIME")) {
+							exercise.setModifyTime(xpp.nextText());
+						}
+					}
+					break;
+				case XmlPullParser.END_TAG:
+					name = xpp.getName();
+					// An exercise is added only when its closing tag is reached, so each
+					// PRACTICEINFO gives one list entry.
+					if (name.equalsIgnoreCase("PRACTICEINFO") && exercise != null) {
+						exercises.add(exercise);
+					} else if (name.equalsIgnoreCase("PRACTICELIST")) {
+						// Parsing stops at the closing PRACTICELIST tag.
+						done = true;
+					}
+					break;
+				}
+				eventType = xpp.next();
+			}
+		} catch (Exception ex) {
+			Log.e("Exercise::XmlPullFeedParser", ex.getMessage(), ex);
+		}
+		return exercises;
+	}
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.player;
+
+import android.content.DialogInterface;
+
+final class OptionSelectListener implements DialogInterface.OnClickListener {
+
+	final ChoiceDialog owner;
+
+	OptionSelectListener(ChoiceDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.owner.selectedIndex = which;
+		this.owner.updateValue(new StringBuilder(String.valueOf(this.owner.basePath))
+				.append("/").append(this.owner.options[this.owner.selectedIndex]).toString());
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,10 @@
+package com.hy.onlineedu.player;
+
+final class SubAudioTrackRunnable implements Runnable {
+
+	@Override
+	public final void run() {
+		HySubPlayer.mAudioTrack.play();
+		HySubPlayer.nativeRunAudioThread();
+	}
+}

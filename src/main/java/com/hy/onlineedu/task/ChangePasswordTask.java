@@ -1,0 +1,87 @@
+package com.hy.onlineedu.task;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.hy.onlineedu.parser.ResultCodeParser;
+import com.hy.onlineedu.prefs.HttpClient;
+import com.hy.onlineedu.prefs.RequestParams;
+
+public final class ChangePasswordTask extends AsyncTask {
+    private boolean running = false;
+    protected PasswordChangeListener listener = null;
+
+    private String oldPassword;
+    private String newPassword;
+
+    public ChangePasswordTask(String oldPassword, String newPassword) {
+        this.oldPassword = oldPassword;
+        this.newPassword = newPassword;
+    }
+
+    public final void cancelTask() {
+        if (running) {
+            cancel(false);
+            running = false;
+        }
+    }
+
+    public final void setListener(PasswordChangeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] objects) {
+        running = true;
+        String oldPassword = this.oldPassword;
+        String newPassword = this.newPassword;
+
+        int result = -1;
+
+        // url parameters
+        RequestParams params = new RequestParams();
+        params.addParam("OldPassword", oldPassword);
+        params.addParam("NewPassword", newPassword);
+        final String response = HttpClient.post("http://www.edu-service.example/Online-Edu/mobile/user.do?method=ChangePassword", params);
+        Log.v("sendHttpRequest", " ChangePassword ");
+        if (response != null) { // not null, successful
+            result = ResultCodeParser.parseResultCode(response);
+        } else {
+            result = -1;
+        }
+
+        running = false;
+        return Integer.valueOf(result);
+    }
+
+    @Override
+    protected final void onCancelled() {
+        super.onCancelled();
+        running = false;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Integer integer = (Integer) result;
+        super.onPostExecute(integer);
+        if (listener != null) {
+            listener.onPasswordChanged(integer.intValue());
+            listener = null;
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object[] progress) {
+        Integer[] values = (Integer[]) progress;
+        super.onProgressUpdate(values);
+        if (listener != null) {
+            PasswordChangeListener listener = this.listener;
+            values[0].intValue(); // current progress
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface ChapterSyncListener {
+	void onResult(int result);
+}

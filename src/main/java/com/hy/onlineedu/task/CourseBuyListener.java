@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface CourseBuyListener {
+    void onBuyResult(int result);
+}

@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface ExamScoreSyncListener {
+    void onScoreSynced(int result);
+}

@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface ExerciseReportListener {
+    void onExerciseReportUploaded(int result);
+}

@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface PracticeSyncListener {
+    void onPracticeSynced(int result);
+}

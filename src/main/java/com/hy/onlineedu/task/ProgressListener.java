@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface ProgressListener {
+	void onProgress(int count, Object param);
+}

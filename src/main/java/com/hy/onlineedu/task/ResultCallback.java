@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface ResultCallback {
+	public void onResult(int requestCode, Object result);
+}

@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface ResultListener2 {
+    void onResult(int result);
+}

@@ -1,0 +1,5 @@
+package com.hy.onlineedu.task;
+
+public interface StartupListener {
+    void onStartupDone(int result);
+}

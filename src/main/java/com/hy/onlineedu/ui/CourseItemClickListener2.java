@@ -1,0 +1,31 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+
+import com.hy.onlineedu.entity.ExamItem;
+import com.hy.onlineedu.view.ToastUtils;
+
+/**
+ * Selects an exam, requests its questions and shows its name in a toast.
+ */
+final class CourseItemClickListener2 implements View.OnClickListener{
+    final ExamItemAdapter outer;
+    private final int position;
+    CourseItemClickListener2(final ExamItemAdapter freesubjectview,final int position) {
+        super();
+        this.outer = freesubjectview;
+        this.position=position;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // currentExam is kept because submitting later parses its getThird().
+        outer.outer.currentExam = (ExamItem) outer.items.get(position);
+        // getSecond() must be numeric or parseInt throws before the request.
+        final int student_type = Integer.parseInt(outer.outer.currentExam.getSecond());
+        outer.outer.examName = outer.outer.currentExam.getFourth();
+        outer.outer.currentExam.getThird();
+        outer.outer.requestExam(outer.outer.subjectId, student_type, outer.outer.examName);
+        ToastUtils.showToast((TabFreeSubjectActivity) FreeSubjectView.activityContext, outer.outer.examName);
+    }
+}

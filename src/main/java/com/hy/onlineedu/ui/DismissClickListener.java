@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty button handler; the click changes no state in the view.
+ */
+final class DismissClickListener implements DialogInterface.OnClickListener {
+final VideoTabView videoView;
+
+DismissClickListener(VideoTabView car)
+{
+    videoView = car;
+}
+
+@Override
+public final void onClick(DialogInterface dialoginterface, int i)
+{
+}
+}

@@ -1,0 +1,28 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+import com.hy.onlineedu.entity.WideStringRecord;
+
+final class EntityClickListener implements DialogInterface.OnClickListener {
+
+	final ExamFragment parent;
+
+	private final WideStringRecord entity;
+	private final String title;
+
+	EntityClickListener(ExamFragment parent, final WideStringRecord entity, 
+			final String title) {
+		this.parent = parent;
+		this.entity = entity;
+		this.title = title;
+	}
+
+	/**
+	 * Submits the record's text2 and text17 together with the captured title.
+	 */
+	public final void onClick(final DialogInterface dialog, final int which) {
+		this.parent.submit(this.entity.getText2(), this.title,
+				this.entity.getText17());
+	}
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+
+/**
+ * Row button that shows the problem at the position captured when the row was bound.
+ */
+final class ExamSeeClickListener2 implements View.OnClickListener {
+	final ExerciseChooseAdapter adapter;
+	private final int position;
+
+	ExamSeeClickListener2(ExerciseChooseAdapter exerciseChooseAdapter, int position) {
+		this.adapter = exerciseChooseAdapter;
+		this.position = position;
+	}
+
+	public final void onClick(View view) {
+		this.adapter.exerciseTab.showProblem(this.position);
+	}
+}

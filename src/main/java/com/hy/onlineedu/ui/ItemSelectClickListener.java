@@ -1,0 +1,63 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+
+import com.hy.onlineedu.entity.ExerciseQuestion;
+
+/**
+ * Jumps to the question at this adapter position. It sets state 21, shows the ready layout, then
+ * loads that question.
+ */
+final class ItemSelectClickListener implements android.view.View.OnClickListener {
+final QuestionNumberAdapter adapter;
+private final int position;
+
+ItemSelectClickListener(QuestionNumberAdapter n, int i)
+{
+    adapter = n;
+    position = i;
+}
+
+@Override
+public final void onClick(View view)
+{
+    TabFreeSubjectActivity.instance.state = 21;
+    adapter.exerciseView.number = position;
+    adapter.exerciseView.rLayoutClickReady.setVisibility(View.VISIBLE);
+    adapter.exerciseView.rLayoutProgress.setVisibility(View.GONE);
+    // Question content loads only when both the question list and the choice adapter exist. The
+    // number and layouts change regardless.
+    if(adapter.exerciseView.completionList != null)
+    {
+    	if(adapter.exerciseView.choiceAdapter != null)
+    	{   
+    		adapter.exerciseView.loadQuestion(adapter.exerciseView.number);
+    		
+    		adapter.exerciseView.questionText.setText(((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2());
+    		// An empty question text means the question is shown as an image. getText12 is
+    		// appended to the download URL, and a null value passes through as null.
+    		if(((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2().equals("")){
+    			String purl = ((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
+    			if(purl != null){
+    				purl = "http://www.onlinelearning.example/Online-Edu/download.do?no=" + ((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
+    			}
+   	         	adapter.exerciseView.questionImage.setVisibility(View.VISIBLE);
+   	         	// The image is requested at full screen width and one third of screen height.
+   	         	adapter.exerciseView.imageLoader.loadImage(purl, adapter.exerciseView.questionImage, adapter.exerciseView.screenWidth, adapter.exerciseView.screenHeight/3);
+            } else {
+            	adapter.exerciseView.questionImage.setVisibility(View.GONE);
+            }
+    															
+	        // Type "2" shows two options; every other type shows four.
+	        if(!((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText10().equals("2")){
+	        	adapter.exerciseView.choiceAdapter.optionCount = 4;
+	        }else{
+	        	adapter.exerciseView.choiceAdapter.optionCount = 2;
+	        }
+	        
+	        // Rebinds the option rows so the new option count takes effect.
+	        adapter.exerciseView.choiceAdapter.notifyDataSetChanged();
+        }
+    }  
+}
+}

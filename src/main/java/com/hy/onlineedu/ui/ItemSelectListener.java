@@ -1,0 +1,36 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+
+/**
+ * Single-selection toggle. Tapping the selected row clears it; tapping another row checks it and
+ * unchecks the previous one.
+ */
+final class ItemSelectListener implements View.OnClickListener {
+
+	final SectionItemAdapter adapter;
+
+	ItemSelectListener(SectionItemAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	public final void onClick(final View view) {
+		final SectionItemView sectionItemView = (SectionItemView) view;
+		final int position = sectionItemView.getId();
+		if (this.adapter.selectedIndex == position) {
+			this.adapter.selectedIndex = -1;
+			this.adapter.selectedView = null;
+			sectionItemView.setChecked(false, true);
+		} else {
+			sectionItemView.setChecked(true, true);
+			// On the first selection there is no previous view to uncheck.
+			if (this.adapter.selectedIndex == -1 || this.adapter.selectedView == null)
+				; // first time
+			else if (this.adapter.selectedView.isChecked())
+				this.adapter.selectedView.setChecked(false, false);
+			this.adapter.selectedIndex = position;
+			this.adapter.selectedView = sectionItemView;
+
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hy.onlineedu.entity.SevenFieldRecord;
+import com.hy.onlineedu.view.ToastUtils;
+
+final class ListItemClickListener2 implements
+		android.widget.AdapterView.OnItemClickListener {
+
+	final ExamFragment parent;
+
+	ListItemClickListener2(ExamFragment examFragment) {
+		this.parent = examFragment;
+	}
+
+	public final void onItemClick(final AdapterView<?> parent, final View view,
+			final int position, final long id) {
+		// With no records, the earlier selectedRecord stays and is reused.
+		if (this.parent.records != null && this.parent.records.size() != 0)
+			this.parent.selectedRecord = (SevenFieldRecord) this.parent.records
+					.get(position - 1);
+		if (this.parent.selectedRecord != null) {
+			// getSecond must hold a decimal integer, or parseInt throws NumberFormatException.
+			final int category = Integer.parseInt(this.parent.selectedRecord.getSecond());
+			this.parent.selectedTitle = this.parent.selectedRecord.getFourth();
+			ExamFragment.loadSection(this.parent, this.parent.courseId,
+					category, this.parent.selectedTitle);
+			ToastUtils.showToast((TabPersonCenterActivity)ExamFragment.activity, this.parent.selectedTitle);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class MainDialogCancelListener implements DialogInterface.OnClickListener {
+	final TabMainActivity activity;
+
+	MainDialogCancelListener(TabMainActivity tabMainTab) {
+		this.activity = tabMainTab;
+	}
+
+	/**
+	 * No action; the dialog closes through its default button handling.
+	 */
+	public final void onClick(DialogInterface dialogInterface, int i) {
+	}
+}

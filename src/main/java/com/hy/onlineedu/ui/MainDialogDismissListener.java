@@ -1,0 +1,18 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class MainDialogDismissListener implements DialogInterface.OnClickListener {
+	final TabMainActivity activity;
+
+	MainDialogDismissListener(TabMainActivity tabMainTab) {
+		this.activity = tabMainTab;
+	}
+
+	/**
+	 * Only clears the logout dialog flag; the dialog closes through its default button handling.
+	 */
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		this.activity.logoutDialogShowing = false;
+	}
+}

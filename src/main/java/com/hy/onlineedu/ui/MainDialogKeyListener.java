@@ -1,0 +1,19 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class MainDialogKeyListener implements DialogInterface.OnKeyListener {
+	final TabMainActivity activity;
+
+	MainDialogKeyListener(TabMainActivity tabMainTab) {
+		this.activity = tabMainTab;
+	}
+
+	/**
+	 * Returns false for every key, leaving default dialog key handling.
+	 */
+	public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+		return false;
+	}
+}

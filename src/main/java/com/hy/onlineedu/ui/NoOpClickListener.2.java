@@ -1,0 +1,18 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class NoOpClickListener implements DialogInterface.OnClickListener {
+	
+	final ExamFragment parent;
+
+	NoOpClickListener(final ExamFragment examFragment) {
+		this.parent = examFragment;
+	}
+
+	/**
+	 * Does nothing; the button click alone closes the dialog.
+	 */
+	public final void onClick(final DialogInterface dialog, final int which) {
+	}
+}

@@ -1,0 +1,18 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class NoOpDialogListener implements DialogInterface.OnClickListener {
+
+	final ExamFragment parent;
+
+	NoOpDialogListener(final ExamFragment parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * Does nothing; the button click alone closes the dialog.
+	 */
+	public final void onClick(final DialogInterface dialog, final int which) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler with an empty body; pressing it runs no code of its own.
+ */
+final class NoopClickListener implements DialogInterface.OnClickListener {
+    final ExerciseTabView exerciseView;
+
+    NoopClickListener(ExerciseTabView n)
+    {
+        exerciseView = n;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler with an empty body; pressing it runs no action here.
+ */
+final class NoopDialogListener implements DialogInterface.OnClickListener {
+final ExerciseTabView exerciseView;
+
+NoopDialogListener(ExerciseTabView n)
+{
+    exerciseView = n;
+}
+
+@Override
+public final void onClick(DialogInterface dialoginterface, int i)
+{
+}
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for BaseTabActivity dialogs; pressing it runs no code here.
+ */
+final class NoopTabClickListener implements DialogInterface.OnClickListener {
+    final BaseTabActivity activity;
+
+    NoopTabClickListener(BaseTabActivity basetabactivity)
+    {
+        activity = basetabactivity;
+    }
+
+    @Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+    {
+    }
+}

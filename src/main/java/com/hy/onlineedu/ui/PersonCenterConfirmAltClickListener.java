@@ -1,0 +1,30 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+import com.hy.onlineedu.entity.FlaggedDatedRecord;
+
+/**
+ * Same behaviour as PersonCenterConfirmClickListener. Record, label and token are fixed when the
+ * dialog is built.
+ */
+final class PersonCenterConfirmAltClickListener implements android.content.DialogInterface.OnClickListener {
+    PersonCenterConfirmAltClickListener(PersonCenterPresenter personcenterpresenter, FlaggedDatedRecord flaggeddatedrecord, String label, String token) {
+        super();
+        owner = personcenterpresenter;
+        entity = flaggeddatedrecord;
+        this.label = label;
+        this.token = token;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int which) {
+        // Passes subject id, label, token and subject name to access$1500 on the presenter's
+        // activity.
+        TabPersonCenterActivity.access$1500(owner.activity, entity.getSubjectId(), label, token, entity.getSubjectName());
+    }
+
+    final PersonCenterPresenter owner;
+    private final FlaggedDatedRecord entity;
+    private final String label;
+    private final String token;
+}

@@ -1,0 +1,52 @@
+package com.hy.onlineedu.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hy.onlineedu.R;
+import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.imageloader.ImageLoader;
+import com.hy.onlineedu.view.HyIconView;
+
+final class PersonCenterItemHolder {
+    /**
+     * Looks up the row views once. The layout must contain classIcon, txtClassName and
+     * myschool_subject_teacher.
+     */
+    public PersonCenterItemHolder(ClassListAdapter classlistadapter, View view) {
+        super();
+        owner = classlistadapter;
+        iconView = (HyIconView)view.findViewById(R.id.classIcon);
+        nameView = (TextView)view.findViewById(R.id.txtClassName);
+        teacherView = (TextView)view.findViewById(R.id.myschool_subject_teacher);
+        // The selected state lets a marquee-ellipsized name scroll.
+        nameView.setSelected(true);
+    }
+
+    public final void bind(SortedScheduleRecord sortedschedulerecord) {
+        // A null or empty icon number falls back to the default subject avatar.
+        if(!TextUtils.isEmpty(sortedschedulerecord.getIconNo())) {
+            StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");
+            String iconNo = sortedschedulerecord.getIconNo();
+            // Example: icon number 42 gives the query no=42&mobile=true.
+            String url = (new StringBuilder()).append(stringbuilder.append(iconNo).append("&mobile=true").toString()).toString();
+            ImageLoader imageloader = ImageLoader.getInstance();
+            HyIconView hyiconview = iconView;
+            // Width and height are passed as 0 here, while SelectSubjectItemHolder passes the
+            // view's size.
+            imageloader.displayImage(url, hyiconview, 0, 0);
+        } else {
+            ImageLoader imageloader = ImageLoader.getInstance();
+            HyIconView hyiconview = iconView;
+            imageloader.displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", hyiconview, 0, 0);
+        }
+        nameView.setText(sortedschedulerecord.getName());
+        teacherView.setText(sortedschedulerecord.getTeacher());
+    }
+
+    private HyIconView iconView;
+    private TextView nameView;
+    private TextView teacherView;
+    final ClassListAdapter owner;
+}

@@ -1,0 +1,26 @@
+package com.hy.onlineedu.ui;
+
+import java.util.TimerTask;
+
+final class PersonCenterRefreshTask extends TimerTask {
+    private PersonCenterRefreshTask(TabPersonCenterActivity tabPersonCenterActivity) {
+        super();
+        owner = tabPersonCenterActivity;
+    }
+    
+    PersonCenterRefreshTask(TabPersonCenterActivity tabPersonCenterActivity, byte ignored) {
+        this(tabPersonCenterActivity);
+    }
+
+    /**
+     * Runs on the Timer's thread. It is skipped while owner.paused is set; otherwise it sends
+     * message 0 to owner.handler.
+     */
+    public final void run() {
+        if (!owner.paused) {
+            owner.handler.sendEmptyMessage(0);
+        }
+    }
+
+    final TabPersonCenterActivity owner;
+}

@@ -1,0 +1,18 @@
+package com.hy.onlineedu.ui;
+
+final class RefreshRunnable implements Runnable {
+    final VideoTabView videoView;
+
+    RefreshRunnable(VideoTabView car)
+    {
+        videoView = car;
+    }
+
+    @Override
+	public final void run()
+    {
+        // Ends the list's refresh state first, then reloads the videos.
+        videoView.videoListView.onRefreshComplete();
+        VideoTabView.loadVideoList(videoView);
+    }
+}

@@ -1,0 +1,19 @@
+package com.hy.onlineedu.ui;
+
+/**
+ * Calls reloadView.reload when run, for example when posted to a handler.
+ */
+final class ReloadRunnable implements Runnable {
+    final VideoTabView videoView;
+
+    ReloadRunnable(VideoTabView car)
+    {
+        videoView = car;
+    }
+
+    @Override
+	public final void run()
+    {
+        videoView.reloadView.reload();
+    }
+}

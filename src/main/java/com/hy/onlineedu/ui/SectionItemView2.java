@@ -1,0 +1,126 @@
+package com.hy.onlineedu.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hy.onlineedu.R;
+import com.hy.onlineedu.entity.FlaggedDatedRecord;
+import com.hy.onlineedu.util.ViewAnimations;
+
+import java.io.File;
+
+/**
+ * Row view for one section. It inflates its layout into itself, keeps the child views, and expands
+ * or collapses a detail area.
+ */
+final class SectionItemView2 extends LinearLayout {
+	final SectionListAdapter adapter;
+	private View detailLayout = null;
+	private TextView nameText = null;
+	private TextView playtimeText = null;
+	private TextView statusText = null;
+	private TextView downloadButton = null;
+	private TextView importButton = null;
+	private File downloadFile = null;
+	private File copyFile = null;
+	private LayoutInflater inflater = null;
+
+	public SectionItemView2(SectionListAdapter sectionListAdapter, Context context) {
+		super(context);
+		this.adapter = sectionListAdapter;
+		this.detailLayout = null;
+		this.nameText = null;
+		this.playtimeText = null;
+		this.statusText = null;
+		this.downloadButton = null;
+		this.importButton = null;
+		this.downloadFile = null;
+		this.copyFile = null;
+		this.inflater = null;
+		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.inflater.inflate(R.layout.sub_videoplay_section_item, this);
+		this.nameText = (TextView)this.findViewById(R.id.myschool_section_name);
+		this.playtimeText = (TextView)this.findViewById(R.id.myschool_section_playtime);
+		this.statusText = (TextView)this.findViewById(R.id.txtmyschool_section_downstatus);
+		this.detailLayout = this.findViewById(R.id.myschool_section_detaillayout);
+		this.downloadButton = (TextView)this.findViewById(R.id.myschool_section_video_download_go);
+		this.importButton = (TextView)this.findViewById(R.id.myschool_section_video_import_go);
+	}
+
+	/**
+	 * getSixth is divided by 60 with truncation before display, so 150 shows "2". parseInt throws
+	 * on non-numeric text.
+	 */
+	public final void bind(FlaggedDatedRecord section) {
+		this.nameText.setText(section.getFourth());
+		int playTime = Integer.parseInt(section.getSixth());
+		playTime /= 60;
+		this.playtimeText.setText(Integer.toString(playTime));
+
+		// The file name is built from the first, second and third fields: "12", "3" and "45" give
+		// "SUB12CHA3SEC45.hyv". The base folder is external storage, unless the main activity has
+		// a custom path enabled.
+		String subjectNo = "SUB" + section.getFirst();
+		String subkectKey = subjectNo + "CHA" + section.getSecond();
+		String chapterKey = subkectKey + "SEC" + section.getThird();
+		String filename = chapterKey + ".hyv";
+		String str4 = Environment.getExternalStorageDirectory().getAbsolutePath();
+		if (TabMainActivity.instance.useCustomPath) {
+			str4 = TabMainActivity.instance.customPath;
+		}
+
+		String downloadPath = str4 + "/eduapp/download/course/" + filename;
+		String copyPath = str4 + "/eduapp/copy/course/" + filename;
+
+		// Status 100 marks the row complete only if the downloaded file exists and exceeds 512000
+		// bytes. With status 100 and a missing or smaller file, no status text is set here.
+		int downloadStatus = this.adapter.videoTab.downloadRecords.queryStatus("subject", section.getThird());
+		if (downloadStatus == 100) {
+			this.downloadFile = new File(downloadPath);
+			if (this.downloadFile.exists() && (this.downloadFile.length() > 512 * 1000)) {
+				this.statusText.setText(R.string.down_complete);
+				this.statusText.setTextColor(Color.RED);
+				this.downloadButton.setBackgroundResource(R.drawable.btn_play_lesson);
+			}
+		} else {
+			this.statusText.setText(R.string.down_none);
+			this.statusText.setTextColor(Color.GRAY);
+		}
+
+		this.copyFile = new File(copyPath);
+		// The copy file gets the same size threshold. Button backgrounds are only ever set here,
+		// never reset.
+		if (this.copyFile.exists() && (this.copyFile.length() > 512 * 1000)) {
+			this.importButton.setBackgroundResource(R.drawable.btn_play_lesson);
+		}
+	}
+
+	/**
+	 * The animation flag controls only the zoom; visibility is always set afterwards.
+	 */
+	public final void setExpanded(boolean expand, boolean animation) {
+		if (expand) {
+			if (animation) {
+				ViewAnimations.zoomIn(this.detailLayout);
+			}
+			this.detailLayout.setVisibility(View.VISIBLE);
+		} else {
+			if (animation) {
+				ViewAnimations.zoomOut(this.detailLayout);
+			}
+			this.detailLayout.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * The expanded state is read from the detail area's visibility, not stored separately.
+	 */
+	public final boolean isExpanded() {
+		return this.detailLayout.getVisibility() == View.VISIBLE;
+	}
+}

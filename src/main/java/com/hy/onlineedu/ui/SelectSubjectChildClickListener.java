@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+final class SelectSubjectChildClickListener implements ExpandableListView.OnChildClickListener {
+    SelectSubjectChildClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+        super();
+        owner = tabselectsubjectactivity;
+    }
+
+    /**
+     * Returns true, so the list treats every child click as handled and does nothing further.
+     */
+    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long id) {
+        return true;
+    }
+
+    final TabSelectSubjectActivity owner;
+}

@@ -1,0 +1,19 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class SelectSubjectCloseClickListener implements android.content.DialogInterface.OnClickListener {
+    SelectSubjectCloseClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+        super();
+        owner = tabselectsubjectactivity;
+    }
+
+    /**
+     * Does nothing; the dialog button closes the dialog without help from this listener.
+     */
+    public final void onClick(DialogInterface dialoginterface, int which) {
+
+    }
+
+    final TabSelectSubjectActivity owner;
+}

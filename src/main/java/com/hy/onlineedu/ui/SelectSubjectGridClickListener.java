@@ -1,0 +1,34 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+
+import com.hy.onlineedu.entity.SortedScheduleRecord;
+
+import java.util.ArrayList;
+
+final class SelectSubjectGridClickListener implements View.OnClickListener {
+    public SelectSubjectGridClickListener(TabSelectSubjectActivity tabSelectSubjectActivity, int groupPosition, int childPosition) {
+        super();
+        owner = tabSelectSubjectActivity;
+        groupIndex = groupPosition;
+        childIndex = childPosition;
+    }
+
+    public final void onClick(View view) {
+        // The indices come from construction, and get throws if groupedRecords has shrunk since
+        // then.
+        owner.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groupedRecords.get(groupIndex)).get(childIndex);
+        // A null entry is stored as the selection but opens nothing.
+        if(owner.selectedRecord != null) {
+            TabSelectSubjectActivity tabselectsubjectactivity = owner;
+            // The result is discarded. A non-numeric id still throws NumberFormatException before
+            // enterSubject runs.
+            Integer.parseInt(owner.selectedRecord.getId());
+            tabselectsubjectactivity.enterSubject();
+        }
+    }
+
+    final TabSelectSubjectActivity owner;
+    private int groupIndex;
+    private int childIndex;
+}

@@ -1,0 +1,28 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hy.onlineedu.entity.SortedScheduleRecord;
+
+final class SelectSubjectItemClickListener implements AdapterView.OnItemClickListener {
+    SelectSubjectItemClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+        super();
+        owner = tabselectsubjectactivity;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        // position indexes searchResults directly, so the list must show results in that same
+        // order.
+        owner.selectedRecord = (SortedScheduleRecord)owner.searchResults.get(position);
+        if(owner.selectedRecord != null) {
+            TabSelectSubjectActivity tabselectsubjectactivity = owner;
+            // The result is discarded. A non-numeric id still throws NumberFormatException before
+            // enterSubject runs.
+            Integer.parseInt(owner.selectedRecord.getId());
+            tabselectsubjectactivity.enterSubject();
+        }
+    }
+
+    final TabSelectSubjectActivity owner;
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class SelectSubjectKeyListener implements android.content.DialogInterface.OnKeyListener {
+    SelectSubjectKeyListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+        super();
+        owner = tabselectsubjectactivity;
+    }
+
+    /**
+     * Returns false for every key, so back and all others keep default dialog handling.
+     */
+    public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+        return false;
+    }
+
+    final TabSelectSubjectActivity owner;
+}

@@ -1,0 +1,20 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+import com.hy.onlineedu.R;
+
+final class SelectSubjectMenuClickListener implements android.content.DialogInterface.OnClickListener {
+    SelectSubjectMenuClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+        super();
+        owner = tabselectsubjectactivity;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int which) {
+        // Switches the main tab menu to person center. TabMainActivity.instance must be set, or
+        // this throws.
+        TabMainActivity.instance.menuGroup.check(R.id.view_menu_personcenter);
+    }
+
+    final TabSelectSubjectActivity owner;
+}

@@ -1,0 +1,17 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class StatusClickListener implements DialogInterface.OnClickListener {
+
+	final ExamFragment parent;
+
+	StatusClickListener(final ExamFragment examFragment) {
+		this.parent = examFragment;
+	}
+
+	public final void onClick(final DialogInterface dialog, final int which) {
+        // Only records viewState 31 on the shared activity instance.
+        TabPersonCenterActivity.instance.viewState = 31;
+	}
+}

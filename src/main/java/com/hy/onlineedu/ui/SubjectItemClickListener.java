@@ -1,0 +1,34 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hy.onlineedu.entity.DatedStringRecord;
+
+final class SubjectItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	
+    final ExerciseTabView exerciseView;
+
+    SubjectItemClickListener(ExerciseTabView n)
+    {
+        exerciseView = n;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The selection only updates when subjects are loaded. With an empty or null list, the
+        // previously selected subject opens again.
+        if(exerciseView.subjectList != null && exerciseView.subjectList.size() != 0){
+        	exerciseView.selectedSubject = (DatedStringRecord)exerciseView.subjectList.get(i);
+        }
+        if(exerciseView.selectedSubject != null){
+        	// getSecond must hold a decimal subject id, or parseInt throws NumberFormatException
+        	// before anything opens.
+        	int subjectId = Integer.parseInt(exerciseView.selectedSubject.getSecond());
+        	exerciseView.selectedSubject.getThird();
+        	ExerciseTabView.openSubject(exerciseView, subjectId);
+        }
+    }
+	
+}

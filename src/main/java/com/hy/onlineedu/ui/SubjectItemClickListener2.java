@@ -1,0 +1,25 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+
+import com.hy.onlineedu.entity.SortedScheduleRecord;
+
+final class SubjectItemClickListener2 implements View.OnClickListener {
+	final SubjectListAdapter subjectAdapter;
+	private final int position;
+
+	SubjectItemClickListener2(SubjectListAdapter subjectListAdapter, int position) {
+		this.subjectAdapter = subjectListAdapter;
+		this.position = position;
+	}
+
+	/**
+	 * Positions are one-based here: position 1 opens subjects index 0. The subject is stored as
+	 * selected before it is opened.
+	 */
+	public final void onClick(View view) {
+		SortedScheduleRecord sortedScheduleRecord = (SortedScheduleRecord)this.subjectAdapter.subjects.get(this.position - 1);
+		this.subjectAdapter.activity.selectedSubject = sortedScheduleRecord;
+		this.subjectAdapter.activity.openSubject(sortedScheduleRecord.getFirst(), sortedScheduleRecord.getFifth());
+	}
+}

@@ -1,0 +1,37 @@
+package com.hy.onlineedu.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.hy.onlineedu.view.ToastUtils;
+
+final class SubjectItemClickListener3 implements AdapterView.OnItemClickListener {
+    final FreeSubjectView subjectPage;
+
+    SubjectItemClickListener3(FreeSubjectView subjectPage) {
+        this.subjectPage = subjectPage;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        if (subjectPage.subjectList != null) {
+            if (subjectPage.subjectList.size() != 0) {
+                subjectPage.selectedSubject = subjectPage.subjectList
+                        .get(position - 1);
+            }
+        }
+
+        if (subjectPage.selectedSubject != null) {
+            int subjectId = Integer.parseInt(subjectPage.selectedSubject.getId());
+            subjectPage.subjectName = subjectPage.selectedSubject.getName();
+
+            subjectPage.selectedSubject.getDescription();
+            FreeSubjectView.openSubject(subjectPage, subjectPage.categoryId, 
+                    subjectId, subjectPage.subjectName);
+
+            ToastUtils.showToast((TabFreeSubjectActivity)FreeSubjectView.hostActivity, subjectPage.subjectName);
+
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+final class SubmitClickListener2 implements DialogInterface.OnClickListener {
+
+	final ExamFragment parent;
+
+	private final String answer;
+
+	private final int category;
+
+	SubmitClickListener2(ExamFragment parent, final String answer, 
+			final int category) {
+		this.parent = parent;
+		this.answer = answer;
+		this.category = category;
+	}
+
+	/**
+	 * Submits the answer and category captured when the dialog was built.
+	 */
+	public final void onClick(final DialogInterface dialog, final int which) {
+		ExamFragment.submitExam(this.parent, this.answer, this.category);
+	}
+}

@@ -1,0 +1,38 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+import com.hy.onlineedu.entity.WideStringBean;
+
+/**
+ * 提交答案点击事件
+ */
+final class SubmitClickListener3 implements DialogInterface.OnClickListener {
+    /**
+     * 当前ReportPage的引用
+     */
+    final ReportPage owner;
+
+    /**
+     * 题目对象
+     */
+    private final WideStringBean problem;
+
+    /**
+     * 答案
+     */
+    private final String key;
+
+    SubmitClickListener3(ReportPage owner, WideStringBean problem, String key) {
+        this.owner = owner;
+        this.problem = problem;
+        this.key = key;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The problem and key were captured when the dialog was built. Text1 and Text17 of that
+        // problem go to submitProblem along with the key.
+        owner.exercisePage.submitProblem(problem.getText1(), key, problem.getText17());
+    }
+}

@@ -1,0 +1,37 @@
+package com.hy.onlineedu.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts a countdown of the given seconds. Any running timer is replaced, so only one ever ticks.
+ */
+final class TimerStartClickListener implements DialogInterface.OnClickListener {
+    final ExerciseTabView exerciseView;
+    private final int seconds;
+
+	TimerStartClickListener(ExerciseTabView n,int i)
+    {
+        exerciseView = n;
+        seconds = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        if(exerciseView.timer1 == null)
+        {
+            // Milliseconds are computed in int before widening, so seconds must not exceed
+            // 2,147,483.
+            exerciseView.timer1 = new ExamCountdownTimer(exerciseView, seconds * 1000);
+            exerciseView.timer1.start();
+        } else
+        {
+            // The old timer is cancelled first so its ticks stop writing into the shared time
+            // text.
+            exerciseView.timer1.cancel();
+            exerciseView.timer1 = null;
+            exerciseView.timer1 = new ExamCountdownTimer(exerciseView, seconds * 1000);
+            exerciseView.timer1.start();
+        }
+    }
+}

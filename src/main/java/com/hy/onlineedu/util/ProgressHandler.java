@@ -1,0 +1,29 @@
+package com.hy.onlineedu.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ProgressHandler extends Handler {
+
+	final ApkDownloader owner;
+
+	ProgressHandler(ApkDownloader owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1: // progress update
+			this.owner.progressBar.setProgress(this.owner.progress);
+			this.owner.progressText.setText(new StringBuilder(String
+					.valueOf(Integer.toString(this.owner.progress))).append("%")
+					.toString());
+			return;
+		case 2: // download finished
+			this.owner.downloadDialog.dismiss();
+			this.owner.installApk();
+			return;
+		}
+	}
+}
