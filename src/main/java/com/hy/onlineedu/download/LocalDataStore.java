@@ -658,31 +658,31 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if(str != null)
-					    course.setCourseCategoryId(str);
+					    course.setFirst(str);
 					
 					str = cursor.getString( cursor.getColumnIndex( "courseid" ) );
 					if(str != null)
-					    course.setCourseId(str);
+					    course.setSecond(str);
 					
 					str = cursor.getString( cursor.getColumnIndex( "coursename" ) );
 					if(str != null)
-					    course.setCourseName(str);
+					    course.setThird(str);
 					
 					str = cursor.getString( cursor.getColumnIndex( "recommend" ) );
 					if(str != null)
-					    course.setRecommend(str);
+					    course.setFourth(str);
 					
 					str = cursor.getString( cursor.getColumnIndex( "coursesummary" ) );
 					if(str != null)
-					    course.setCourseSummary(str);
+					    course.setFifth(str);
 					
 					str = cursor.getString( cursor.getColumnIndex( "iconurl" ) );
 					if(str != null)
-					    course.setIconUrl(str);
+					    course.setSixth(str);
 					
 					str = cursor.getString( cursor.getColumnIndex( "coursepubdate" ) );
 					if(str != null)
-					    course.setCoursePubDate(str);
+					    course.setDate(str);
 					
 					ret.add( course );
 				}
@@ -881,27 +881,27 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "paperid" ) );
 					if ( str != null )
-						paper.setPaperId( str );
+						paper.setSecond( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "paperlimittime" ) );
 					if ( str != null )
-						paper.setPaperLimitTime( str );
+						paper.setThird( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "papername" ) );
 					if ( str != null )
-						paper.setPaperName( str );
+						paper.setFourth( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "papersummary" ) );
 					if ( str != null )
-						paper.setPaperSummary( str );
+						paper.setFifth( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "paperpassingscore" ) );
 					if ( str != null )
-						paper.setPaperPassingScore( str );
+						paper.setSixth( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "paperperiodstarttime" ) );
 					if ( str != null )
-						paper.setPaperPeriodStartTime( str );
+						paper.setSeventh( str );
 
 					ret.add( paper );
 				}
@@ -940,63 +940,63 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "exerciseid" ) );
 					if ( str != null )
-						problem.setExerciseId( str );
+						problem.setText1( str );
 					str = cursor.getString( cursor.getColumnIndex( "problem" ) );
 					if ( str != null )
-						problem.setProblem( str );
+						problem.setText2( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "maxchoices" ) );
 					if ( str != null )
-						problem.setMaxChoices( str );
+						problem.setText3( str );
 					str = cursor.getString( cursor.getColumnIndex( "type" ) );
 					if ( str != null )
-						problem.setType( str );
+						problem.setText10( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "weight" ) );
 					if ( str != null )
-						problem.setWeight( str );
+						problem.setText11( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "parentproblem" ) );
 					if ( str != null )
-						problem.setParentProblem( str );
+						problem.setText14( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "answer" ) );
 					if ( str != null )
-						problem.setAnswer( str );
+						problem.setText13( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "resolve" ) );
 					if ( str != null )
-						problem.setResolve( str );
+						problem.setText15( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "resourceid" ) );
 					if ( str != null )
-						problem.setResourceId( str );
+						problem.setText12( str );
 					str = cursor.getString( cursor.getColumnIndex( "option1" ) );
 					if ( str != null )
-						problem.setOption1( str );
+						problem.setText4( str );
 					str = cursor.getString( cursor.getColumnIndex( "option2" ) );
 					if ( str != null )
-						problem.setOption2( str );
+						problem.setText5( str );
 					str = cursor.getString( cursor.getColumnIndex( "option3" ) );
 					if ( str != null )
-						problem.setOption3( str );
+						problem.setText6( str );
 					str = cursor.getString( cursor.getColumnIndex( "option4" ) );
 					if ( str != null )
-						problem.setOption4( str );
+						problem.setText7( str );
 					str = cursor.getString( cursor.getColumnIndex( "option5" ) );
 					if ( str != null )
-						problem.setOption5( str );
+						problem.setText8( str );
 					str = cursor.getString( cursor.getColumnIndex( "option6" ) );
 					if ( str != null )
-						problem.setOption6( str );
+						problem.setText9( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "assistvideoid" ) );
 					if ( str != null )
-						problem.setAssistVideoId( str );
+						problem.setText16( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "assistvideoexturl" ) );
 					if ( str != null )
-						problem.setAssistVideoExtUrl( str );
+						problem.setText17( str );
 					ret.add( problem );
 				}
 
@@ -1032,62 +1032,62 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "paperid" ) );
 					if ( str != null )
-						problem.setPaperId( str );
+						problem.setText1( str );
 					str = cursor.getString( cursor.getColumnIndex( "examid" ) );
 					if ( str != null )
-						problem.setExamId( str );
+						problem.setText2( str );
 					str = cursor.getString( cursor.getColumnIndex( "problem" ) );
 					if ( str != null )
-						problem.setProblem( str );
+						problem.setText3( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "maxchoices" ) );
 					if ( str != null )
-						problem.setMaxChoices( str );
+						problem.setText4( str );
 					str = cursor.getString( cursor.getColumnIndex( "type" ) );
 					if ( str != null )
-						problem.setType( str );
+						problem.setText5( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "weight" ) );
 					if ( str != null )
-						problem.setWeight( str );
+						problem.setText6( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "parentproblem" ) );
 					if ( str != null )
-						problem.setParentProblem( str );
+						problem.setText10( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "answer" ) );
 					if ( str != null )
-						problem.setAnswer( str );
+						problem.setText8( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "resolve" ) );
 					if ( str != null )
-						problem.setResolve( str );
+						problem.setText9( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "resourceid" ) );
 					if ( str != null )
-						problem.setResourceId( str );
+						problem.setText7( str );
 					str = cursor.getString( cursor.getColumnIndex( "option1" ) );
 					if ( str != null )
-						problem.setOption1( str );
+						problem.setText11( str );
 					str = cursor.getString( cursor.getColumnIndex( "option2" ) );
 					if ( str != null )
-						problem.setOption2( str );
+						problem.setText12( str );
 					str = cursor.getString( cursor.getColumnIndex( "option3" ) );
 					if ( str != null )
-						problem.setOption3( str );
+						problem.setText13( str );
 					str = cursor.getString( cursor.getColumnIndex( "option4" ) );
 					if ( str != null )
-						problem.setOption4( str );
+						problem.setText14( str );
 					str = cursor.getString( cursor.getColumnIndex( "option5" ) );
 					if ( str != null )
-						problem.setOption5( str );
+						problem.setText15( str );
 					str = cursor.getString( cursor.getColumnIndex( "option6" ) );
 					if ( str != null )
-						problem.setOption6( str );
+						problem.setText16( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "assistvideoexturl" ) );
 					if ( str != null )
-						problem.setAssistVideoExtUrl( str );
+						problem.setText17( str );
 					ret.add( problem );
 				}
 
@@ -1126,58 +1126,58 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "paperid" ) );
 					if ( str != null )
-						problem.setPaperId( str );
+						problem.setText1( str );
 					str = cursor.getString( cursor.getColumnIndex( "examid" ) );
 					if ( str != null )
-						problem.setExamId( str );
+						problem.setText2( str );
 					str = cursor.getString( cursor.getColumnIndex( "problem" ) );
 					if ( str != null )
-						problem.setProblem( str );
+						problem.setText3( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "maxchoices" ) );
 					if ( str != null )
-						problem.setMaxChoices( str );
+						problem.setText4( str );
 					str = cursor.getString( cursor.getColumnIndex( "type" ) );
 					if ( str != null )
-						problem.setType( str );
+						problem.setText5( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "weight" ) );
 					if ( str != null )
-						problem.setWeight( str );
+						problem.setText6( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "parentproblem" ) );
 					if ( str != null )
-						problem.setParentProblem( str );
+						problem.setText10( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "answer" ) );
 					if ( str != null )
-						problem.setAnswer( str );
+						problem.setText8( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "resolve" ) );
 					if ( str != null )
-						problem.setResolve( str );
+						problem.setText9( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "resourceid" ) );
 					if ( str != null )
-						problem.setResourceId( str );
+						problem.setText7( str );
 					str = cursor.getString( cursor.getColumnIndex( "option1" ) );
 					if ( str != null )
-						problem.setOption1( str );
+						problem.setText11( str );
 					str = cursor.getString( cursor.getColumnIndex( "option2" ) );
 					if ( str != null )
-						problem.setOption2( str );
+						problem.setText12( str );
 					str = cursor.getString( cursor.getColumnIndex( "option3" ) );
 					if ( str != null )
-						problem.setOption3( str );
+						problem.setText13( str );
 					str = cursor.getString( cursor.getColumnIndex( "option4" ) );
 					if ( str != null )
-						problem.setOption4( str );
+						problem.setText14( str );
 					str = cursor.getString( cursor.getColumnIndex( "option5" ) );
 					if ( str != null )
-						problem.setOption5( str );
+						problem.setText15( str );
 					str = cursor.getString( cursor.getColumnIndex( "option6" ) );
 					if ( str != null )
-						problem.setOption6( str );
+						problem.setText16( str );
 					ret.add( problem );
 				}
 
@@ -1215,58 +1215,58 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "paperid" ) );
 					if ( str != null )
-						problem.setPaperId( str );
+						problem.setText1( str );
 					str = cursor.getString( cursor.getColumnIndex( "examid" ) );
 					if ( str != null )
-						problem.setExamId( str );
+						problem.setText2( str );
 					str = cursor.getString( cursor.getColumnIndex( "problem" ) );
 					if ( str != null )
-						problem.setProblem( str );
+						problem.setText3( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "maxchoices" ) );
 					if ( str != null )
-						problem.setMaxChoices( str );
+						problem.setText4( str );
 					str = cursor.getString( cursor.getColumnIndex( "type" ) );
 					if ( str != null )
-						problem.setType( str );
+						problem.setText5( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "weight" ) );
 					if ( str != null )
-						problem.setWeight( str );
+						problem.setText6( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "parentproblem" ) );
 					if ( str != null )
-						problem.setParentProblem( str );
+						problem.setText10( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "answer" ) );
 					if ( str != null )
-						problem.setAnswer( str );
+						problem.setText8( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "resolve" ) );
 					if ( str != null )
-						problem.setResolve( str );
+						problem.setText9( str );
 					str = cursor.getString( cursor
 							.getColumnIndex( "resourceid" ) );
 					if ( str != null )
-						problem.setResourceId( str );
+						problem.setText7( str );
 					str = cursor.getString( cursor.getColumnIndex( "option1" ) );
 					if ( str != null )
-						problem.setOption1( str );
+						problem.setText11( str );
 					str = cursor.getString( cursor.getColumnIndex( "option2" ) );
 					if ( str != null )
-						problem.setOption2( str );
+						problem.setText12( str );
 					str = cursor.getString( cursor.getColumnIndex( "option3" ) );
 					if ( str != null )
-						problem.setOption3( str );
+						problem.setText13( str );
 					str = cursor.getString( cursor.getColumnIndex( "option4" ) );
 					if ( str != null )
-						problem.setOption4( str );
+						problem.setText14( str );
 					str = cursor.getString( cursor.getColumnIndex( "option5" ) );
 					if ( str != null )
-						problem.setOption5( str );
+						problem.setText15( str );
 					str = cursor.getString( cursor.getColumnIndex( "option6" ) );
 					if ( str != null )
-						problem.setOption6( str );
+						problem.setText16( str );
 					ret.add( problem );
 				}
 
@@ -1432,22 +1432,22 @@ public final class LocalDataStore
 							.getColumnIndex( "chapterid" ) );
 
 					if ( str != null )
-						chapter.setChapterId( str );
+						chapter.setSecond( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "chaptername" ) );
 					if ( str != null )
-						chapter.setChapterName( str );
+						chapter.setThird( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "passscore" ) );
 					if ( str != null )
-						chapter.setPassScore( str );
+						chapter.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "modifytime" ) );
 					if ( str != null )
-						chapter.setModifyTime( str );
+						chapter.setDate( str );
 
 					ret.add( chapter );
 				}
@@ -1485,22 +1485,22 @@ public final class LocalDataStore
 							.getColumnIndex( "chapterid" ) );
 
 					if ( str != null )
-						chapter.setChapterId( str );
+						chapter.setSecond( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "chaptername" ) );
 					if ( str != null )
-						chapter.setChapterName( str );
+						chapter.setThird( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "passscore" ) );
 					if ( str != null )
-						chapter.setPassScore( str );
+						chapter.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "modifytime" ) );
 					if ( str != null )
-						chapter.setModifyTime( str );
+						chapter.setDate( str );
 
 					ret.add( chapter );
 				}
@@ -1536,37 +1536,37 @@ public final class LocalDataStore
 				{
 					FlaggedDatedRecord section = new FlaggedDatedRecord();
 					if ( subjectID != null )
-						section.setSubjectId( subjectID );
+						section.setFirst( subjectID );
 
 					String str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
 					if ( str != null )
-						section.setChapterId( str );
+						section.setSecond( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "sectionid" ) );
 					if ( str != null )
-						section.setSectionId( str );
+						section.setThird( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "sectionname" ) );
 					if ( str != null )
-						section.setSectionName( str );
+						section.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "outsidefileurl" ) );
 					if ( str != null )
-						section.setOutsideFileUrl( str );
+						section.setFifth( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "playtime" ) );
 					if ( str != null )
-						section.setPlayTime( str );
+						section.setSixth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "modifytime" ) );
 					if ( str != null )
-						section.setModifyTime( str );
+						section.setDate( str );
 
 					ret.add( section );
 				}
@@ -1604,37 +1604,37 @@ public final class LocalDataStore
 							.getString( cursor.getColumnIndex( "subjectid" ) );
 					FlaggedDatedRecord section = new FlaggedDatedRecord();
 					if ( str != null )
-						section.setSubjectId( str );
+						section.setFirst( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
 					if ( str != null )
-						section.setChapterId( str );
+						section.setSecond( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "sectionid" ) );
 					if ( str != null )
-						section.setSectionId( str );
+						section.setThird( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "sectionname" ) );
 					if ( str != null )
-						section.setSectionName( str );
+						section.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "outsidefileurl" ) );
 					if ( str != null )
-						section.setOutsideFileUrl( str );
+						section.setFifth( str );
 
 					str = cursor
 							.getString( cursor.getColumnIndex( "playtime" ) );
 					if ( str != null )
-						section.setPlayTime( str );
+						section.setSixth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "modifytime" ) );
 					if ( str != null )
-						section.setModifyTime( str );
+						section.setDate( str );
 
 					ret.add( section );
 				}
@@ -1841,7 +1841,7 @@ public final class LocalDataStore
 							.getColumnIndex( "coursecategoryname" ) );
 					StringPair pair = new StringPair();
 					if ( str != null )
-						pair.setName( str );
+						pair.setSecond( str );
 
 					ret.add( str );
 				}
@@ -1999,27 +1999,27 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "courseid" ) );
 					if ( str != null )
-						course.setCourseId( str );
+						course.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "coursename" ) );
 					if ( str != null )
-						course.setCourseName( str );
+						course.setThird( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "recommend" ) );
 					if ( str != null )
-						course.setRecommend( str );
+						course.setFourth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "coursesummary" ) );
 					if ( str != null )
-						course.setCourseSummary( str );
+						course.setFifth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "iconurl" ) );
 					if ( str != null )
-						course.setIconUrl( str );
+						course.setSixth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "coursepubdate" ) );
 					if ( str != null )
-						course.setCoursePubDate( str );
+						course.setDate( str );
 
 					ret.add( course );
 				}
@@ -2070,59 +2070,59 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
-						subject.setCourseCategoryId( str );
+						subject.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "courseid" ) );
 					if ( str != null )
-						subject.setCourseId( str );
+						subject.setFourth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectid" ) );
 					if ( str != null )
-						subject.setSubjectId( str );
+						subject.setFirst( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectname" ) );
 					if ( str != null )
-						subject.setSubjectName( str );
+						subject.setFifth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectsummary" ) );
 					if ( str != null )
-						subject.setSubjectSummary( str );
+						subject.setSixth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "summaryiconurl" ) );
 					if ( str != null )
-						subject.setSummaryIconUrl( str );
+						subject.setSeventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "recommend" ) );
 					if ( str != null )
-						subject.setRecommend( str );
+						subject.setThird( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectteacher" ) );
 					if ( str != null )
-						subject.setSubjectTeacher( str );
+						subject.setEighth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "openmoney" ) );
 					if ( str != null )
-						subject.setOpenMoney( str );
+						subject.setNinth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "buyingstatus" ) );
 					if ( str != null )
-						subject.setBuyingStatus( str );
+						subject.setTenth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "paymenturl" ) );
 					if ( str != null )
-						subject.setPaymentUrl( str );
+						subject.setEleventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "limittime" ) );
 					if ( str != null )
-						subject.setLimitTime( str );
+						subject.setCount( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "iconurl" ) );
 					if ( str != null )
-						subject.setIconUrl( str );
+						subject.setTwelfth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "pubdate" ) );
 					if ( str != null )
-						subject.setPubDate( str );
+						subject.setDate( str );
 
 					ret.add( subject );
 				}
@@ -2158,59 +2158,59 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
-						subject.setCourseCategoryId( str );
+						subject.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "courseid" ) );
 					if ( str != null )
-						subject.setCourseId( str );
+						subject.setFourth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectid" ) );
 					if ( str != null )
-						subject.setSubjectId( str );
+						subject.setFirst( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectname" ) );
 					if ( str != null )
-						subject.setSubjectName( str );
+						subject.setFifth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectsummary" ) );
 					if ( str != null )
-						subject.setSubjectSummary( str );
+						subject.setSixth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "summaryiconurl" ) );
 					if ( str != null )
-						subject.setSummaryIconUrl( str );
+						subject.setSeventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "recommend" ) );
 					if ( str != null )
-						subject.setRecommend( str );
+						subject.setThird( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectteacher" ) );
 					if ( str != null )
-						subject.setSubjectTeacher( str );
+						subject.setEighth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "openmoney" ) );
 					if ( str != null )
-						subject.setOpenMoney( str );
+						subject.setNinth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "buyingstatus" ) );
 					if ( str != null )
-						subject.setBuyingStatus( str );
+						subject.setTenth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "paymenturl" ) );
 					if ( str != null )
-						subject.setPaymentUrl( str );
+						subject.setEleventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "limittime" ) );
 					if ( str != null )
-						subject.setLimitTime( str );
+						subject.setCount( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "iconurl" ) );
 					if ( str != null )
-						subject.setIconUrl( str );
+						subject.setTwelfth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "pubdate" ) );
 					if ( str != null )
-						subject.setPubDate( str );
+						subject.setDate( str );
 
 					ret.add( subject );
 				}
@@ -2274,59 +2274,59 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
-						subject.setCourseCategoryId( str );
+						subject.setSecond( str );
 
 					// The course is taken from the argument, because the joined row is not read
 					// for it.
-					subject.setCourseId( course );
+					subject.setFourth( course );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectid" ) );
 					if ( str != null )
-						subject.setSubjectId( str );
+						subject.setFirst( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectname" ) );
 					if ( str != null )
-						subject.setSubjectName( str );
+						subject.setFifth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "summaryiconurl" ) );
 					if ( str != null )
-						subject.setSummaryIconUrl( str );
+						subject.setSeventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectsummary" ) );
 					if ( str != null )
-						subject.setSubjectSummary( str );
+						subject.setSixth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "recommend" ) );
 					if ( str != null )
-						subject.setRecommend( str );
+						subject.setThird( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectteacher" ) );
 					if ( str != null )
-						subject.setSubjectTeacher( str );
+						subject.setEighth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "openmoney" ) );
 					if ( str != null )
-						subject.setOpenMoney( str );
+						subject.setNinth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "buyingstatus" ) );
 					if ( str != null )
-						subject.setBuyingStatus( str );
+						subject.setTenth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "paymenturl" ) );
 					if ( str != null )
-						subject.setPaymentUrl( str );
+						subject.setEleventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "limittime" ) );
 					if ( str != null )
-						subject.setLimitTime( str );
+						subject.setCount( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "iconurl" ) );
 					if ( str != null )
-						subject.setIconUrl( str );
+						subject.setTwelfth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "pubdate" ) );
 					if ( str != null )
-						subject.setPubDate( str );
+						subject.setDate( str );
 
 					ret.add( subject );
 				}
@@ -2371,57 +2371,57 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
-						subject.setCourseCategoryId( str );
+						subject.setSecond( str );
 
-					subject.setCourseId( course );
+					subject.setFourth( course );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectid" ) );
 					if ( str != null )
-						subject.setSubjectId( str );
+						subject.setFirst( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectname" ) );
 					if ( str != null )
-						subject.setSubjectName( str );
+						subject.setFifth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectsummary" ) );
 					if ( str != null )
-						subject.setSubjectSummary( str );
+						subject.setSixth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "summaryiconurl" ) );
 					if ( str != null )
-						subject.setSummaryIconUrl( str );
+						subject.setSeventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "recommend" ) );
 					if ( str != null )
-						subject.setRecommend( str );
+						subject.setThird( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "subjectteacher" ) );
 					if ( str != null )
-						subject.setSubjectTeacher( str );
+						subject.setEighth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "openmoney" ) );
 					if ( str != null )
-						subject.setOpenMoney( str );
+						subject.setNinth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "buyingstatus" ) );
 					if ( str != null )
-						subject.setBuyingStatus( str );
+						subject.setTenth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "paymenturl" ) );
 					if ( str != null )
-						subject.setPaymentUrl( str );
+						subject.setEleventh( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "limittime" ) );
 					if ( str != null )
-						subject.setLimitTime( str );
+						subject.setCount( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "iconurl" ) );
 					if ( str != null )
-						subject.setIconUrl( str );
+						subject.setTwelfth( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "pubdate" ) );
 					if ( str != null )
-						subject.setPubDate( str );
+						subject.setDate( str );
 
 					ret.add( subject );
 				}
@@ -2457,26 +2457,26 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "objecttype" ) );
 					if ( str != null )
-						download.setObjectType( str );
+						download.setFirst( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "objectid" ) );
 					if ( str != null )
-						download.setObjectId( str );
+						download.setSecond( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "objectname" ) );
 					if ( str != null )
-						download.setObjectName( str );
+						download.setThird( str );
 					int n = cursor.getInt( cursor
 							.getColumnIndex( "progress" ) );
-					download.setProgress( n );
+					download.setCount( n );
 					str = cursor
 							.getString( cursor.getColumnIndex( "filename" ) );
 					if ( str != null )
-						download.setFileName( str );
+						download.setFourth( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "fileurl" ) );
 					if ( str != null )
-						download.setFileUrl( str );
+						download.setFifth( str );
 
 					ret.add( download );
 				}
@@ -2512,26 +2512,26 @@ public final class LocalDataStore
 					String str = cursor.getString( cursor
 							.getColumnIndex( "objecttype" ) );
 					if ( str != null )
-						download.setObjectType( str );
+						download.setFirst( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "objectid" ) );
 					if ( str != null )
-						download.setObjectId( str );
+						download.setSecond( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "objectname" ) );
 					if ( str != null )
-						download.setObjectName( str );
+						download.setThird( str );
 					int n = cursor.getInt( cursor
 							.getColumnIndex( "progress" ) );
-					download.setProgress( n );
+					download.setCount( n );
 					str = cursor
 							.getString( cursor.getColumnIndex( "filename" ) );
 					if ( str != null )
-						download.setFileName( str );
+						download.setFourth( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "fileurl" ) );
 					if ( str != null )
-						download.setFileUrl( str );
+						download.setFifth( str );
 
 					ret.add( download );
 				}
@@ -2578,37 +2578,37 @@ public final class LocalDataStore
 					String str = cursor
 							.getString( cursor.getColumnIndex( "newsid" ) );
 					if ( str != null )
-						news.setNewsId( str );
+						news.setEighth( str );
 					str = cursor.getString( cursor.getColumnIndex( "category" ) );
 					if ( str != null )
-						news.setCategory( str );
+						news.setNinth( str );
 					str = cursor.getString( cursor.getColumnIndex( "type" ) );
 					if ( str != null )
-						news.setType( str );
+						news.setTenth( str );
 					str = cursor.getString( cursor.getColumnIndex( "modifytime" ) );
 					if ( str != null )
-						news.setModifyTime( str );
+						news.setDate( str );
 					str = cursor.getString( cursor.getColumnIndex( "title" ) );
 					if ( str != null )
-						news.setTitle( str );
+						news.setFirst( str );
 					str = cursor.getString( cursor.getColumnIndex( "contents" ) );
 					if ( str != null )
-						news.setContents( str );
+						news.setSecond( str );
 					str = cursor.getString( cursor.getColumnIndex( "resource" ) );
 					if ( str != null )
-						news.setResource( str );
+						news.setThird( str );
 					str = cursor.getString( cursor.getColumnIndex( "avatar" ) );
 					if ( str != null )
-						news.setAvatar( str );
+						news.setFourth( str );
 					str = cursor.getString( cursor.getColumnIndex( "keyword" ) );
 					if ( str != null )
-						news.setKeyword( str );
+						news.setFifth( str );
 					str = cursor.getString( cursor.getColumnIndex( "callCount" ) );
 					if ( str != null )
-						news.setCallCount( str );
+						news.setSixth( str );
 					str = cursor.getString( cursor.getColumnIndex( "city" ) );
 					if ( str != null )
-						news.setCity( str );
+						news.setSeventh( str );
 					ret.add( news );
 				}
 
@@ -2642,28 +2642,28 @@ public final class LocalDataStore
 					String str = cursor
 							.getString( cursor.getColumnIndex( "noticeid" ) );
 					if ( str != null )
-						notice.setNoticeId( str );
+						notice.setFirst( str );
 					str = cursor.getString( cursor.getColumnIndex( "noticesubject" ) );
 					if ( str != null )
-						notice.setNoticeSubject( str );
+						notice.setSecond( str );
 					str = cursor.getString( cursor.getColumnIndex( "messagebody" ) );
 					if ( str != null )
-						notice.setMessageBody( str );
+						notice.setThird( str );
 					str = cursor.getString( cursor.getColumnIndex( "linkurl" ) );
 					if ( str != null )
-						notice.setLinkUrl( str );
+						notice.setFourth( str );
 					str = cursor.getString( cursor.getColumnIndex( "typename" ) );
 					if ( str != null )
-						notice.setTypeName( str );
+						notice.setSixth( str );
 					str = cursor.getString( cursor.getColumnIndex( "attach" ) );
 					if ( str != null )
-						notice.setAttach( str );
+						notice.setFifth( str );
 					str = cursor.getString( cursor.getColumnIndex( "setread_mark" ) );
 					if ( str != null )
-						notice.setReadMark( str );
+						notice.setSeventh( str );
 					str = cursor.getString( cursor.getColumnIndex( "sendtime" ) );
 					if ( str != null )
-						notice.setSendTime( str );
+						notice.setDate( str );
 					ret.add( notice );
 				}
 
@@ -2692,9 +2692,9 @@ public final class LocalDataStore
                    Cursor cursor = db.rawQuery(selectPrefix+"APP_Citys where newscount <>0", null);
                    
                    TrimmedTripleRecord node0 = new TrimmedTripleRecord();
-                   node0.setCityId("-1");
-                   node0.setCityName("所有地址");
-                   node0.setNewsCount("");
+                   node0.setFirst("-1");
+                   node0.setSecond("所有地址");
+                   node0.setThird("");
                    ret.add(node0);
                    //从结果集中获取各个字段的值，并将值存储到相应的实体对象中
                    while(cursor.moveToNext())
@@ -2702,15 +2702,15 @@ public final class LocalDataStore
                            TrimmedTripleRecord node = new TrimmedTripleRecord();
                      String str = cursor.getString(cursor.getColumnIndex("cityid"));
                      if(str != null)
-                         node.setCityId(str);
+                         node.setFirst(str);
                      
                      str = cursor.getString(cursor.getColumnIndex("cityname"));
                      if(str != null)
-                         node.setCityName(str);
+                         node.setSecond(str);
                      
                      str = cursor.getString(cursor.getColumnIndex("newscount"));
                      if(str != null)
-                         node.setNewsCount(str);
+                         node.setThird(str);
                                 
                      ret.add(node);
                    }
@@ -2753,22 +2753,22 @@ public final class LocalDataStore
 					String str = "";
 					str = cursor.getString( cursor.getColumnIndex( "paperid" ) );
 					if ( str != null )
-						score.setPaperId( str );
+						score.setFirst( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "papername" ) );
 					str = cursor
 							.getString( cursor.getColumnIndex( "paperscore" ) );
 					if ( str != null )
-						score.setPaperScore( str );
+						score.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "examtime" ) );
 					if ( str != null )
-						score.setExamTime( str );
+						score.setDate( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "elapsedtime" ) );
 					if ( str != null )
-						score.setElapsedTime( str );
+						score.setThird( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "elapsedtime" ) );
@@ -2776,12 +2776,12 @@ public final class LocalDataStore
 					str = cursor.getString( cursor
 							.getColumnIndex( "answerlist" ) );
 					if ( str != null )
-						score.setAnswerList( str );
+						score.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "isoffline" ) );
 					if ( str != null )
-						score.setIsOffline( str );
+						score.setFifth( str );
 
 					list.add( score );
 				}
@@ -2820,32 +2820,32 @@ public final class LocalDataStore
 					String str = "";
 					str = cursor.getString( cursor.getColumnIndex( "paperid" ) );
 					if ( str != null )
-						score.setPaperId( str );
+						score.setFirst( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "papername" ) );
 					str = cursor
 							.getString( cursor.getColumnIndex( "paperscore" ) );
 					if ( str != null )
-						score.setPaperScore( str );
+						score.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "examtime" ) );
 					if ( str != null )
-						score.setExamTime( str );
+						score.setDate( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "elapsedtime" ) );
 					if ( str != null )
-						score.setElapsedTime( str );
+						score.setThird( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "answerlist" ) );
 					if ( str != null )
-						score.setAnswerList( str );
+						score.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "isoffline" ) );
 					if ( str != null )
-						score.setIsOffline( str );
+						score.setFifth( str );
 
 					list.add( score );
 				}
@@ -2889,25 +2889,25 @@ public final class LocalDataStore
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
 					if ( str != null )
-						score.setChapterId( str );
+						score.setFirst( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "paperscore" ) );
 					if ( str != null )
-						score.setPaperScore( str );
+						score.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "examtime" ) );
 					if ( str != null )
-						score.setExamTime( str );
+						score.setDate( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "elapsedtime" ) );
 					if ( str != null )
-						score.setElapsedTime( str );
+						score.setThird( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "isoffline" ) );
 					if ( str != null )
-						score.setIsOffline( str );
+						score.setFifth( str );
 
 					list.add( score );
 				}
@@ -2947,30 +2947,30 @@ public final class LocalDataStore
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
 					if ( str != null )
-						score.setChapterId( str );
+						score.setFirst( str );
 					str = cursor
 							.getString( cursor.getColumnIndex( "paperscore" ) );
 					if ( str != null )
-						score.setPaperScore( str );
+						score.setSecond( str );
 
 					str = cursor.getString( cursor.getColumnIndex( "examtime" ) );
 					if ( str != null )
-						score.setExamTime( str );
+						score.setDate( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "elapsedtime" ) );
 					if ( str != null )
-						score.setElapsedTime( str );
+						score.setThird( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "answerlist" ) );
 					if ( str != null )
-						score.setAnswerList( str );
+						score.setFourth( str );
 
 					str = cursor.getString( cursor
 							.getColumnIndex( "isoffline" ) );
 					if ( str != null )
-						score.setIsOffline( str );
+						score.setFifth( str );
 
 					list.add( score );
 				}
@@ -3177,23 +3177,23 @@ public final class LocalDataStore
 
 					str = cur.getString( cur.getColumnIndex( "play_sendtionid" ) );
 					if ( str != null )
-						his.setSectionId( str );
+						his.setFirst( str );
 
 					str = cur.getString( cur.getColumnIndex( "play_sectionname" ) );
 					if ( str != null )
-						his.setSectionName( str );
+						his.setSecond( str );
 
 					str = cur.getString( cur.getColumnIndex( "play_file_path" ) );
 					if ( str != null )
-						his.setFilePath( str );
+						his.setThird( str );
 
 					str = cur.getString( cur.getColumnIndex( "lastplaytime" ) );
 					if ( str != null )
-						his.setLastPlayTime( str );
+						his.setFourth( str );
 
 					str = cur.getString( cur.getColumnIndex( "timeseek" ) );
 					if ( str != null )
-						his.setTimeSeek( str );
+						his.setFifth( str );
 
 					resultList.add( his );
 				}
@@ -3226,16 +3226,16 @@ public final class LocalDataStore
 					db.execSQL( deletePrefix + "APP_Play_History"
 							+ " where userid =? and play_sendtionid =?"
 							+ " and play_sectionname =? and play_file_path =?",
-							new Object[] { userID, playHis.getSectionId(),
-									playHis.getSectionName(),
-									playHis.getFilePath() } );
+							new Object[] { userID, playHis.getFirst(),
+									playHis.getSecond(),
+									playHis.getThird() } );
 
 					cValues.put( "userid", userID );
-					cValues.put( "play_sendtionid", playHis.getSectionId() );
-					cValues.put( "play_sectionname", playHis.getSectionName() );
-					cValues.put( "play_file_path", playHis.getFilePath() );
-					cValues.put( "lastplaytime", playHis.getLastPlayTime() );
-					cValues.put( "timeseek", playHis.getTimeSeek() );
+					cValues.put( "play_sendtionid", playHis.getFirst() );
+					cValues.put( "play_sectionname", playHis.getSecond() );
+					cValues.put( "play_file_path", playHis.getThird() );
+					cValues.put( "lastplaytime", playHis.getFourth() );
+					cValues.put( "timeseek", playHis.getFifth() );
 
 					db.insert( "APP_Play_History", null, cValues );
 				}

@@ -69,7 +69,7 @@ public final class DatedStringRecord {
 	public final void setDate(String value) {
 	   try { 
 		  date = dateFormat.parse(value.trim()); 
-	   } catch (ParseException ex) { }
+	   } catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	public final void setFifth(String value) {

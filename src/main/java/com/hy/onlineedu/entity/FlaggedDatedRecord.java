@@ -103,7 +103,7 @@ public final class FlaggedDatedRecord {
 	   // On a ParseException, date keeps its last value. getDateText throws while date is null.
 	   try {
 		 date = dateFormat.parse(value.trim());
-	   } catch (ParseException ex) {}
+	   } catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	public final void setEighth(String value) {

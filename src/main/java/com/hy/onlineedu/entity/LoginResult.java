@@ -4,6 +4,7 @@ public final class LoginResult {
 	private int    resultCode;
 	private String userId;
 	private String userName;
+	private String userPwd;
 	private String userMail;
 	private String userMd5;
 	private String lastLoginTime;
@@ -26,6 +27,12 @@ public final class LoginResult {
 	}
 	public final String getUserName() {
 		return userName;
+	}
+	public final void setUserPwd(String userPwd) {
+		this.userPwd = userPwd;
+	}
+	public final String getUserPwd() {
+		return userPwd;
 	}
 	public final void setUserMail(String userMail) {
 		this.userMail = userMail;

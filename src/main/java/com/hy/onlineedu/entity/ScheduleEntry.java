@@ -53,7 +53,7 @@ public final class ScheduleEntry implements Comparable {
 		try { 
 			// If parsing fails, date keeps its earlier value, or null if none was set.
 			date = dateFormat.parse(value.trim()); 
-	 	} catch (ParseException ex) {}
+	 	} catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	@Override

@@ -53,7 +53,7 @@ public final class ScheduleItem implements Comparable {
 		try { 
 			// A ParseException leaves the earlier date in place.
 			date = dateFormat.parse(value.trim()); 
-	 	} catch (ParseException ex) {}
+	 	} catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	@Override

@@ -85,7 +85,7 @@ public final class SortedDateRecord implements Comparable {
 	   // On a ParseException the previous date is kept, which is null if none was ever set.
 	   try { 
 		   date = dateFormat.parse(value.trim()); 
-	   } catch (ParseException ex) { }
+	   } catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	public final void setNote(String value) {

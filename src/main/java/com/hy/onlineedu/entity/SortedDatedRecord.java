@@ -108,7 +108,7 @@ public final class SortedDatedRecord implements Comparable {
 	   // leaves date unchanged.
 	   try {
 		 date = dateFormat.parse(value.trim());
-	   } catch (ParseException ex) {}
+	   } catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	public final String getEighth() {

@@ -105,7 +105,7 @@ public final class SortedEventRecord implements Comparable {
 	   // A failed parse keeps the earlier date.
 	   try {
 		 date = dateFormat.parse(value.trim());
-	   } catch (ParseException ex) {}
+	   } catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	public final String getEighth() {

@@ -157,7 +157,7 @@ public final class SortedScheduleRecord implements Comparable {
 	   try {
 		 // Only the leading text must match the pattern. On a mismatch the prior date is kept.
 		 date = dateFormat.parse(value.trim());
-	   } catch (ParseException ex) {}
+	   } catch (ParseException ex) { try { date = weekdayFormat.parse(value.trim()); } catch (ParseException e) { } } // 也接受 getDateText 的格式
 	}
 	
 	public final void setThirteenth(String value) {

@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.Chapter;
+import com.hy.onlineedu.entity.DatedStringRecord;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class ChapterParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			Chapter chapter = null;
+			DatedStringRecord chapter = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -34,16 +34,16 @@ public final class ChapterParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("CHAPTER")) {
-						chapter = new Chapter();
+						chapter = new DatedStringRecord();
 					} else if (chapter != null) {
 						if (name.equalsIgnoreCase("SUBJECTID")) {
-							chapter.setSubjectId(xpp.nextText());
+							chapter.setFirst(xpp.nextText());
 						} else if (name.equalsIgnoreCase("ID")) {
-							chapter.setId(xpp.nextText());
+							chapter.setSecond(xpp.nextText());
 						} else if (name.equalsIgnoreCase("NAME")) {
-							chapter.setName(xpp.nextText());
+							chapter.setThird(xpp.nextText());
 						} else if (name.equalsIgnoreCase("MODIFYTIME")) {
-							chapter.setModifyTime(xpp.nextText());
+							chapter.setDate(xpp.nextText());
 						}
 					}
 					break;

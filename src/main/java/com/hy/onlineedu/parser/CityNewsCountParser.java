@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.CityNewsCount;
+import com.hy.onlineedu.entity.TrimmedPair;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class CityNewsCountParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			CityNewsCount citycount = null;
+			TrimmedPair citycount = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -35,14 +35,14 @@ public final class CityNewsCountParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("NEWSCOUNTINFO")) {
-						citycount = new CityNewsCount();
+						citycount = new TrimmedPair();
 					} else if (citycount != null) {
 						if (name.equalsIgnoreCase("CITYID")) {
 							// nextText moves the parser to the matching end tag, so the following
 							// next() does not revisit this element.
-							citycount.setCityId(xpp.nextText());
+							citycount.setFirst(xpp.nextText());
 						} else if (name.equalsIgnoreCase("COUNT")) {
-							citycount.setCount(xpp.nextText());
+							citycount.setSecond(xpp.nextText());
 						}
 					}
 					break;

@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.CourseCategory;
+import com.hy.onlineedu.entity.StringPair;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class CourseCategoryParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			CourseCategory category = null;
+			StringPair category = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -35,12 +35,12 @@ public final class CourseCategoryParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("CATEGORY")) {
-						category = new CourseCategory();
+						category = new StringPair();
 					} else if (category != null) {
 						if (name.equalsIgnoreCase("ID")) {
-							category.setId(xpp.nextText());
+							category.setFirst(xpp.nextText());
 						} else if (name.equalsIgnoreCase("NAME")) {
-							category.setName(xpp.nextText());
+							category.setSecond(xpp.nextText());
 						}
 					}
 					break;

@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.ExamPaper;
+import com.hy.onlineedu.entity.SevenFieldRecord;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class ExamPaperParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			ExamPaper exampaper = null;
+			SevenFieldRecord exampaper = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -34,22 +34,22 @@ public final class ExamPaperParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("PAPER")) {
-						exampaper = new ExamPaper();
+						exampaper = new SevenFieldRecord();
 					} else if (exampaper != null) {
 						if (name.equalsIgnoreCase("SUBJECTID")) {
-							exampaper.setSubjectId(xpp.nextText());
+							exampaper.setFirst(xpp.nextText());
 						} else if (name.equalsIgnoreCase("ID")) {
-							exampaper.setId(xpp.nextText());
+							exampaper.setSecond(xpp.nextText());
 						} else if (name.equalsIgnoreCase("LIMITTIME")) {
-							exampaper.setLimitTime(xpp.nextText());
+							exampaper.setThird(xpp.nextText());
 						} else if (name.equalsIgnoreCase("NAME")) {
-							exampaper.setName(xpp.nextText());
+							exampaper.setFourth(xpp.nextText());
 						} else if (name.equalsIgnoreCase("SUMMARY")) {
-							exampaper.setSummary(xpp.nextText());
+							exampaper.setFifth(xpp.nextText());
 						} else if (name.equalsIgnoreCase("PASSSCORE")) {
-							exampaper.setPassScore(xpp.nextText());
+							exampaper.setSixth(xpp.nextText());
 						} else if (name.equalsIgnoreCase("MODIFYTIME")) {
-							exampaper.setModifyTime(xpp.nextText());
+							exampaper.setSeventh(xpp.nextText());
 						}
 					}
 					break;

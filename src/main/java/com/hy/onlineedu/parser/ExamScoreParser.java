@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.ExamScore;
+import com.hy.onlineedu.entity.ScheduleItem;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class ExamScoreParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			ExamScore examscore = null;
+			ScheduleItem examscore = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -35,16 +35,16 @@ public final class ExamScoreParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("EXAMSCORE")) {
-						examscore = new ExamScore();
+						examscore = new ScheduleItem();
 					} else if (examscore != null) {
 						if (name.equalsIgnoreCase("PAPERID")) {
-							examscore.setPaperId(xpp.nextText());
+							examscore.setFirst(xpp.nextText());
 						} else if (name.equalsIgnoreCase("Score")) {
-							examscore.setScore(xpp.nextText());
+							examscore.setSecond(xpp.nextText());
 						} else if (name.equalsIgnoreCase("TimeStamp")) {
-							examscore.setTimeStamp(xpp.nextText());
+							examscore.setDate(xpp.nextText());
 						} else if (name.equalsIgnoreCase("ELAPSEDTIME")) {
-							examscore.setElapsedTime(xpp.nextText());
+							examscore.setThird(xpp.nextText());
 						}
 					}
 					break;

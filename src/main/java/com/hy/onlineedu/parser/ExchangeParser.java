@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.ExchangeResult;
+import com.hy.onlineedu.entity.FourFieldRecord;
 
 import java.io.StringReader;
 
@@ -15,8 +15,8 @@ public final class ExchangeParser {
 	 * Fields are matched anywhere in the document with no record element, so a repeated tag
 	 * overwrites the earlier value.
 	 */
-	public static ExchangeResult parseExchange(String responseText) {
-		ExchangeResult exchange = null;
+	public static FourFieldRecord parseExchange(String responseText) {
+		FourFieldRecord exchange = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
@@ -27,18 +27,18 @@ public final class ExchangeParser {
 				case XmlPullParser.START_DOCUMENT:
 					// Created only on START_DOCUMENT. If the parser fails before that event, the
 					// method returns null.
-					exchange = new ExchangeResult();
+					exchange = new FourFieldRecord();
 					break;
 				case XmlPullParser.START_TAG:
 					String tag = xpp.getName().toUpperCase();
 					if (tag.equals("SUBJECTID")) {
-						exchange.setSubjectId(xpp.nextText());
+						exchange.setFirst(xpp.nextText());
 					} else if (tag.equals("ERRORCODE")) {
-						exchange.setErrorCode(xpp.nextText());
+						exchange.setSecond(xpp.nextText());
 					} else if (tag.equals("REMAINTIME")) {
-						exchange.setRemainTime(xpp.nextText());
+						exchange.setThird(xpp.nextText());
 					} else if (tag.equals("BALANCE")) {
-						exchange.setBalance(xpp.nextText());
+						exchange.setFourth(xpp.nextText());
 					}
 					break;
 				case XmlPullParser.END_TAG:

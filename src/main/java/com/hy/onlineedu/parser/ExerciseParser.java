@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.Exercise;
+import com.hy.onlineedu.entity.WideStringBean;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class ExerciseParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			Exercise exercise = null;
+			WideStringBean exercise = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -35,44 +35,44 @@ public final class ExerciseParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("PRACTICEINFO")) {
-						exercise = new Exercise();
+						exercise = new WideStringBean();
 					} else if (exercise != null) {
 						if (name.equalsIgnoreCase("ID")) {
-							exercise.setId(xpp.nextText());
+							exercise.setText1(xpp.nextText());
 						} else if (name.equalsIgnoreCase("PROBLEM")) {
-							exercise.setProblem(xpp.nextText());
+							exercise.setText2(xpp.nextText());
 						} else if (name.equalsIgnoreCase("ANSWER")) {
-							exercise.setAnswer(xpp.nextText());
+							exercise.setText13(xpp.nextText());
 						}else if (name.equalsIgnoreCase("MAXCHOICE")) {
-							exercise.setMaxChoice(xpp.nextText());
+							exercise.setText3(xpp.nextText());
 						} else if (name.equalsIgnoreCase("PROBLEMTYPE")) {
-							exercise.setProblemType(xpp.nextText());
+							exercise.setText10(xpp.nextText());
 						} else if (name.equalsIgnoreCase("PARENTPROBLEM")) {
-							exercise.setParentProblem(xpp.nextText());
+							exercise.setText14(xpp.nextText());
 						} else if (name.equalsIgnoreCase("RESOURCE")) {
-							exercise.setResource(xpp.nextText());
+							exercise.setText12(xpp.nextText());
 						} else if (name.equalsIgnoreCase("RESOLVE")) {
-							exercise.setResolve(xpp.nextText());
+							exercise.setText15(xpp.nextText());
 						} else if (name.equalsIgnoreCase("WEIGHT")) {
-							exercise.setWeight(xpp.nextText());
+							exercise.setText11(xpp.nextText());
 						} else if (name.equalsIgnoreCase("OPTION1")) {
-							exercise.setOption1(xpp.nextText());
+							exercise.setText4(xpp.nextText());
 						} else if (name.equalsIgnoreCase("OPTION2")) {
-							exercise.setOption2(xpp.nextText());
+							exercise.setText5(xpp.nextText());
 						} else if (name.equalsIgnoreCase("OPTION3")) {
-							exercise.setOption3(xpp.nextText());
+							exercise.setText6(xpp.nextText());
 						} else if (name.equalsIgnoreCase("OPTION4")) {
-							exercise.setOption4(xpp.nextText());
+							exercise.setText7(xpp.nextText());
 						} else if (name.equalsIgnoreCase("OPTION5")) {
-							exercise.setOption5(xpp.nextText());
+							exercise.setText8(xpp.nextText());
 						} else if (name.equalsIgnoreCase("OPTION6")) {
-							exercise.setOption6(xpp.nextText());
+							exercise.setText9(xpp.nextText());
 						} else if (name.equalsIgnoreCase("ASSISTVIDEOID")) {
-							exercise.setAssistVideoId(xpp.nextText());
+							exercise.setText16(xpp.nextText());
 						} else if (name.equalsIgnoreCase("ASSISTVIDEOEXTERNALURL")) {
-							exercise.setAssistVideoExternalUrl(xpp.nextText());
+							exercise.setText17(xpp.nextText());
 						} else if (name.equalsIgnoreCase("MODIFYTIME")) {
-							exercise.setModifyTime(xpp.nextText());
+							exercise.setText18(xpp.nextText());
 						}
 					}
 					break;

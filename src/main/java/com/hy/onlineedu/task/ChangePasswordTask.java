@@ -3,7 +3,7 @@ package com.hy.onlineedu.task;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.hy.onlineedu.parser.ResultCodeParser;
+import com.hy.onlineedu.parser.ErrorCodeParser;
 import com.hy.onlineedu.prefs.HttpClient;
 import com.hy.onlineedu.prefs.RequestParams;
 
@@ -45,7 +45,7 @@ public final class ChangePasswordTask extends AsyncTask {
         final String response = HttpClient.post("http://www.edu-service.example/Online-Edu/mobile/user.do?method=ChangePassword", params);
         Log.v("sendHttpRequest", " ChangePassword ");
         if (response != null) { // not null, successful
-            result = ResultCodeParser.parseResultCode(response);
+            result = ErrorCodeParser.parseErrorCode(response);
         } else {
             result = -1;
         }

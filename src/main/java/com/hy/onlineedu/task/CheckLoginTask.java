@@ -3,7 +3,7 @@ package com.hy.onlineedu.task;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.hy.onlineedu.parser.ResultCodeParser;
+import com.hy.onlineedu.parser.ErrorCodeParser;
 import com.hy.onlineedu.prefs.HttpClient;
 import com.hy.onlineedu.prefs.RequestParams;
 
@@ -38,7 +38,7 @@ public final class CheckLoginTask extends AsyncTask<Object, Object, Object> {
 		String result = HttpClient.post("http://www.onlineedu.example/Online-Edu/mobile/user.do?method=login", postParams);
 		Log.v("sendHttpRequest", " Check Active(Login) ");
 		if(result!=null){
-			resultCode = ResultCodeParser.parseResultCode(result);
+			resultCode = ErrorCodeParser.parseErrorCode(result);
 		}
 		
 		running = false;

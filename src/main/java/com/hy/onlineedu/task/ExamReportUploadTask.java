@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.hy.onlineedu.parser.ReportResultParser;
+import com.hy.onlineedu.parser.ErrorCodeParser;
 import com.hy.onlineedu.prefs.HttpClient;
 import com.hy.onlineedu.prefs.RequestParams;
 
@@ -42,7 +42,7 @@ public final class ExamReportUploadTask extends AsyncTask {
         Log.v("sendHttpRequest", " UploadReport(Exam) ");
         if (response != null) { // not null, successful
             try {
-                result = ReportResultParser.parseReportResult(response);
+                result = ErrorCodeParser.parseErrorCode(response);
             } catch (Exception e) {
                 Log.e(" =excerciseDBUpDate= ", e.getMessage());
             }

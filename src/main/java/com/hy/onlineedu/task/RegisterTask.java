@@ -3,7 +3,7 @@ package com.hy.onlineedu.task;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.hy.onlineedu.parser.ResultCodeParser;
+import com.hy.onlineedu.parser.ErrorCodeParser;
 import com.hy.onlineedu.prefs.HttpClient;
 import com.hy.onlineedu.prefs.RequestParams;
 
@@ -47,7 +47,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
 		String restr = HttpClient.post("http://www.onlineedu.example/Online-Edu/mobile/user.do?method=register", postParams);
 		Log.v("sendHttpRequest"," register ");
 		if(restr!=null){
-			result = ResultCodeParser.parseResultCode(restr);
+			result = ErrorCodeParser.parseErrorCode(restr);
 		}
 		
 		running = false;
