@@ -1,0 +1,249 @@
+package com.hy.onlineedu.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.hy.onlineedu.entity.DatedStringRecord;
+import com.hy.onlineedu.entity.FiveFieldRecord;
+import com.hy.onlineedu.entity.FlaggedDatedRecord;
+import com.hy.onlineedu.entity.MixedRecord;
+import com.hy.onlineedu.entity.ScheduleEntry;
+import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.SortedDateRecord;
+import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.TrimmedTripleRecord;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Rows written as DataSync and the tasks write them, read back through LocalDataStore. */
+@RunWith(RobolectricTestRunner.class)
+public final class LocalDataStoreTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final LocalDataStore store = new LocalDataStore(context);
+
+	/** DataSync stores getDateText(), the weekday form. */
+	private static String stored(String time) {
+		SortedDateRecord r = new SortedDateRecord();
+		r.setDate(time);
+		return r.getDateText();
+	}
+
+	private void insert(String table, String... pairs) {
+		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+		ContentValues cv = new ContentValues();
+		for (int i = 0; i < pairs.length; i += 2) {
+			cv.put(pairs[i], pairs[i + 1]);
+		}
+		db.insert(table, null, cv);
+		db.close();
+	}
+
+	private void subject(String table, String user, String id, String name, String buying, String date) {
+		insert(table, "userid", user, "coursecategoryid", "7", "courseid", "12", "subjectid", id, "subjectname", name,
+				"subjectsummary", "概要", "summaryiconurl", "s.png", "recommend", "1", "subjectteacher", "王老师",
+				"openmoney", "20", "buyingstatus", buying, "paymenturl", "p", "limittime", "90", "iconurl", "5",
+				"pubdate", stored(date));
+		insert("APP_Subject4Course", "courseid", "12", "subjectid", id);
+	}
+
+	@Test
+	public void categoriesAndCoursesReadBackInDataSyncsSlots() {
+		DatabaseHelper helper = new DatabaseHelper(context);
+		insert("APP_Course_Category", "coursecategoryid", "5", "coursecategoryname", "旧");
+		helper.setTableName("APP_Course_Category"); // DataSync: the full list replaces the old one
+		helper.getWritableDatabase().close();
+		insert("APP_Course_Category", "coursecategoryid", "0", "coursecategoryname", "推荐");
+		insert("APP_Course_Category", "coursecategoryid", "7", "coursecategoryname", "会计");
+		assertEquals("[推荐, 会计]", store.getCourseCategories(context).toString());
+		assertEquals("7", store.getCourseCategoryId("会计", context));
+
+		insert("APP_Course", "coursecategoryid", "7", "courseid", "12", "coursename", "初级", "recommend", "1",
+				"coursepubdate", stored("2013-04-05 10:20:30"));
+		insert("APP_Course", "coursecategoryid", "7", "courseid", "13", "coursename", "中级", "recommend", "0",
+				"coursepubdate", stored("2013-06-01 08:00:00"));
+		ArrayList<SortedDateRecord> courses = store.getCoursesByCategory("7");
+		Collections.sort(courses); // latest first; needs the stored date text to read back
+		assertEquals("13", courses.get(0).getSecond());
+		assertEquals("中级", courses.get(0).getThird());
+		assertEquals(stored("2013-06-01 08:00:00"), courses.get(0).getDateText());
+		ArrayList<SortedDateRecord> recommended = store.getCoursesByCategory("0");
+		assertEquals(1, recommended.size());
+		assertEquals("12", recommended.get(0).getSecond());
+		assertEquals("7", ((SortedDateRecord) store.getAllCourses().get(0)).getFirst());
+	}
+
+	@Test
+	public void subjectsOfACourseSearchAndBuyingStatus() {
+		subject("APP_Subject", "0", "3", "财务会计", "false", "2013-04-05 10:20:30");
+		subject("APP_User4_Subject", "u1", "4", "税法", "true", "2013-05-05 10:20:30");
+		ArrayList<SortedScheduleRecord> list = store.getSubjectsForCourse("12", "0");
+		assertEquals(1, list.size());
+		SortedScheduleRecord s = list.get(0);
+		assertEquals("3", s.getFirst());
+		assertEquals("7", s.getSecond());
+		assertEquals("12", s.getFourth());
+		assertEquals("财务会计", s.getFifth());
+		assertEquals("概要", s.getSixth());
+		assertEquals("王老师", s.getEighth());
+		assertEquals("20", s.getNinth());
+		assertEquals("false", s.getTenth());
+		assertEquals(90, s.getCount());
+		assertEquals("5", s.getTwelfth());
+		assertEquals(stored("2013-04-05 10:20:30"), s.getDateText());
+
+		assertEquals("4", ((SortedScheduleRecord) store.searchSubjects("u1", "税").get(0)).getFirst());
+		assertEquals(0, store.searchSubjects("0", "税").size());
+		assertEquals("true", store.getBuyingStatus("subject", 4, "u1"));
+		assertEquals("", store.getBuyingStatus("subject", 3, "u1"));
+		assertEquals(1, store.getPurchasedSubjectsForCourse("12", "u1").size());
+
+		subject("APP_FreeSubject", "0", "8", "免费课", "", "2013-04-05 10:20:30");
+		ArrayList<SortedScheduleRecord> free = store.getAllFreeSubjects();
+		Collections.sort(free);
+		assertEquals("免费课", free.get(0).getFifth());
+	}
+
+	@Test
+	public void chaptersAndSections() {
+		insert("APP_Lecture_Chapter", "subjectid", "3", "chapterid", "31", "chaptername", "第一章",
+				"modifytime", stored("2013-04-05 10:20:30"));
+		DatedStringRecord chapter = (DatedStringRecord) store.getLectureChapters(3).get(0);
+		assertEquals("31", chapter.getSecond());
+		assertEquals("第一章", chapter.getThird());
+		assertEquals(stored("2013-04-05 10:20:30"), chapter.getDateText());
+		assertEquals("第一章", store.getChapterName("31"));
+
+		insert("APP_Lecture_Section", "subjectid", "3", "chapterid", "31", "sectionid", "311", "sectionname", "第一节",
+				"outsidefileurl", "v.mp4", "playtime", "600", "isfree", "1", "modifytime", stored("2013-04-05 10:20:30"));
+		FlaggedDatedRecord section = (FlaggedDatedRecord) store.getLectureSectionsByChapter(31).get(0);
+		assertEquals("3", section.getFirst());
+		assertEquals("31", section.getSecond());
+		assertEquals("311", section.getThird());
+		assertEquals("第一节", section.getFourth());
+		assertEquals("v.mp4", section.getFifth());
+		assertEquals("600", section.getSixth());
+		assertEquals(stored("2013-04-05 10:20:30"), section.getDateText());
+		assertEquals("311", ((FlaggedDatedRecord) store.getLectureSectionsBySubject("3").get(0)).getThird());
+	}
+
+	@Test
+	public void playHistoryKeepsOneRowPerItemNewestFirst() {
+		FiveFieldRecord his = new FiveFieldRecord();
+		his.setFirst("311");
+		his.setSecond("第一节");
+		his.setThird("/sd/v.mp4");
+		his.setFourth("2013-04-05 10:20:30");
+		his.setFifth("100");
+		store.savePlayHistory("u1", his);
+		his.setFourth("2013-04-06 10:20:30");
+		his.setFifth("250");
+		store.savePlayHistory("u1", his);
+		his.setFirst("312");
+		his.setFourth("2013-04-01 10:20:30");
+		store.savePlayHistory("u1", his);
+		ArrayList<FiveFieldRecord> list = store.getPlayHistory("u1");
+		assertEquals(2, list.size());
+		assertEquals("311", list.get(0).getFirst());
+		assertEquals("/sd/v.mp4", list.get(0).getThird());
+		assertEquals("250", list.get(0).getFifth());
+	}
+
+	@Test
+	public void mediaTimeAndLimitShareOneRow() {
+		assertEquals(-1, store.getMediaTime(5));
+		store.saveMediaTime(5, 42);
+		store.saveMediaLimitTime(5, 300);
+		store.saveMediaTime(5, 60);
+		assertEquals(60, store.getMediaTime(5));
+		assertEquals(300, store.getMediaLimitTime(5));
+		assertEquals(-1, store.getMediaLimitTime(6));
+	}
+
+	@Test
+	public void downloadsAndTheirProgress() {
+		assertEquals(0, store.saveDownload("u1", "subject", "311", "第一节", "a.mp4", "/sd/a.mp4"));
+		assertEquals(-1, store.saveDownload("u1", "subject", "311", "第一节", "a.mp4", "/sd/a.mp4"));
+		assertEquals(0, store.getDownloadProgress("subject", "311"));
+		MixedRecord d = (MixedRecord) store.getUnfinishedDownloads("u1").get(0);
+		assertEquals("subject", d.getFirst());
+		assertEquals("311", d.getSecond());
+		assertEquals("第一节", d.getThird());
+		assertEquals("a.mp4", d.getFourth());
+		assertEquals("/sd/a.mp4", d.getFifth());
+
+		store.markDownloadComplete("subject", "311");
+		assertEquals(100, store.getDownloadProgress("subject", "311"));
+		assertEquals(0, store.getUnfinishedDownloads("u1").size());
+		assertEquals(100, ((MixedRecord) store.getFinishedDownloads("u1").get(0)).getCount());
+		store.deleteDownload("subject", "311");
+		assertEquals(-1, store.getDownloadProgress("subject", "311"));
+	}
+
+	@Test
+	public void offlineScoresAreReadAndDeletedByKind() {
+		store.saveExamScore(context, "u1", "3", "4", 600, "2013-04-05 10:20:30", 85, "A,B");
+		store.saveExerciseScore(context, "u1", "3", "31", 120, "2013-04-05 10:20:30", 92.5, "C");
+		// a synced row as ExamScoreSyncTask stores it: not offline, date in the weekday form
+		ScheduleItem synced = new ScheduleItem();
+		synced.setDate("2013-04-07 09:00:00");
+		insert("APP_Exam_Score", "userid", "u1", "subjectid", "3", "paperid", "5", "paperscore", "70",
+				"examtime", synced.getDateText(), "elapsedtime", "300", "isoffline", "0");
+
+		ScheduleItem exam = (ScheduleItem) store.getOfflineExamScores("u1").get(0);
+		assertEquals("4", exam.getFirst());
+		assertEquals("85.0", exam.getSecond());
+		assertEquals("600", exam.getThird());
+		assertEquals("A,B", exam.getFourth());
+		ArrayList<ScheduleItem> all = store.getExamScores(3, "u1");
+		Collections.sort(all);
+		assertEquals("5", all.get(0).getFirst());
+		ScheduleEntry practice = (ScheduleEntry) store.getOfflineExerciseScores(context, "u1").get(0);
+		assertEquals("31", practice.getFirst());
+		assertEquals("92.5", practice.getSecond());
+		assertTrue(practice.getDateText().endsWith("10:20:30"));
+
+		assertEquals(0, store.deleteOfflineScores(1, context));
+		assertEquals(0, store.getOfflineExerciseScores(context, "u1").size());
+		assertEquals(1, store.getOfflineExamScores("u1").size());
+		store.deleteOfflineScores(0, context);
+		assertEquals(1, store.getExamScores(3, "u1").size());
+	}
+
+	@Test
+	public void shippedCitiesListOnceTheyHaveNews() {
+		assertEquals(1, store.getCityList(context).size());
+		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+		db.execSQL("update APP_Citys set newscount = ? where cityid = ?", new Object[] { "5", "2" }); // as NewsCountTask
+		db.close();
+		ArrayList<TrimmedTripleRecord> cities = store.getCityList(context);
+		assertEquals("-1", cities.get(0).getFirst());
+		assertEquals("2", cities.get(1).getFirst());
+		assertEquals("上海", cities.get(1).getSecond());
+		assertEquals("5", cities.get(1).getThird());
+	}
+
+	@Test
+	public void lastLoginUserAndPassword() {
+		assertNull(store.getLastLoginUser(context));
+		new DatabaseHelper(context).ensureTable("APP_User");
+		insert("APP_User", "userid", "1", "username", "zhang", "userpwd", "pw1", "lastlogintime", "2013-04-05 10:20:30",
+				"usermd5", "sid");
+		insert("APP_User", "userid", "2", "username", "li", "userpwd", "pw2", "lastlogintime", "2013-04-06 10:20:30",
+				"usermd5", "sid2");
+		assertEquals("pw2", store.getLastLoginUser(context).getUserPwd());
+		assertEquals("pw1", store.getUserPassword("zhang"));
+		assertNull(store.getUserPassword("wang"));
+	}
+}
