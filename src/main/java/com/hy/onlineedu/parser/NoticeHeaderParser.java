@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public final class NoticeHeaderParser {
 	/**
-	 * 读取消息列表的标题（NAME 元素）。没有 NAME 或解析失败时返回 null。
+	 * 读取消息列表所属的用户名（USERNAME 元素）。没有该元素或解析失败时返回 null。
 	 */
 	public static String parseNoticeHeader(String responseText) {
 		String header = null;
@@ -19,7 +19,7 @@ public final class NoticeHeaderParser {
 			xpp.setInput(new StringReader(responseText));
 			int eventType = xpp.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
-				if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("NAME")) {
+				if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("USERNAME")) {
 					header = xpp.nextText();
 				}
 				eventType = xpp.next();

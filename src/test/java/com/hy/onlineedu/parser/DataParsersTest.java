@@ -116,7 +116,7 @@ public final class DataParsersTest {
 		assertEquals("2", counts.get(0).getFirst());
 		assertEquals("5", counts.get(0).getSecond());
 
-		assertEquals("通知", NoticeHeaderParser.parseNoticeHeader("<RESULT><ERRORCODE>0</ERRORCODE><NAME>通知</NAME>"
+		assertEquals("zhang", NoticeHeaderParser.parseNoticeHeader("<RESULT><ERRORCODE>0</ERRORCODE><USERNAME>zhang</USERNAME><TOTAL>1</TOTAL>"
 				+ "<MESSAGELIST><MESSAGEINFO><ID>1</ID></MESSAGEINFO></MESSAGELIST></RESULT>"));
 		assertNull(NoticeHeaderParser.parseNoticeHeader("<RESULT><ERRORCODE>0</ERRORCODE></RESULT>"));
 	}
@@ -130,6 +130,6 @@ public final class DataParsersTest {
 		assertEquals(1, cut.size());
 		assertEquals("1", cut.get(0).getSecond());
 		assertNull(ExerciseScoreParser.parseExerciseScores(null));
-		assertNull(NoticeHeaderParser.parseNoticeHeader("<RESULT><NAME>x"));
+		assertNull(NoticeHeaderParser.parseNoticeHeader("<RESULT><USERNAME>x"));
 	}
 }
