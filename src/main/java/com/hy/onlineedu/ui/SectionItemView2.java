@@ -79,7 +79,7 @@ final class SectionItemView2 extends LinearLayout {
 
 		// Status 100 marks the row complete only if the downloaded file exists and exceeds 512000
 		// bytes. With status 100 and a missing or smaller file, no status text is set here.
-		int downloadStatus = this.adapter.videoTab.downloadRecords.queryStatus("subject", section.getThird());
+		int downloadStatus = this.adapter.videoTab.downloadRecords.getDownloadProgress("subject", section.getThird());
 		if (downloadStatus == 100) {
 			this.downloadFile = new File(downloadPath);
 			if (this.downloadFile.exists() && (this.downloadFile.length() > 512 * 1000)) {
