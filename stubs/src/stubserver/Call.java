@@ -130,6 +130,8 @@ final class Call {
 			type = "text/xml; charset=UTF-8";
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
+		// no kept-alive connections: a client's pool then holds none that a restart left dead
+		exchange.getResponseHeaders().set("Connection", "close");
 		exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);

@@ -44,16 +44,18 @@ public final class StubServer {
 		if (server != null) {
 			return;
 		}
-		state = new State(Catalogue.load(new File("stubs/catalogue.txt")));
-		endpoints.add(new CourseEndpoint());
-		endpoints.add(new UserEndpoint());
-		endpoints.add(new MessageEndpoint());
-		endpoints.add(new NewsEndpoint());
-		endpoints.add(new ExamEndpoint());
-		endpoints.add(new PracticeEndpoint());
-		endpoints.add(new OtherEndpoint());
-		endpoints.add(new PlayRequestEndpoint());
-		endpoints.add(new DownloadEndpoint());
+		if (state == null) {
+			state = new State(Catalogue.load(new File("stubs/catalogue.txt")));
+			endpoints.add(new CourseEndpoint());
+			endpoints.add(new UserEndpoint());
+			endpoints.add(new MessageEndpoint());
+			endpoints.add(new NewsEndpoint());
+			endpoints.add(new ExamEndpoint());
+			endpoints.add(new PracticeEndpoint());
+			endpoints.add(new OtherEndpoint());
+			endpoints.add(new PlayRequestEndpoint());
+			endpoints.add(new DownloadEndpoint());
+		}
 		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 50);
 		s.createContext("/", StubServer::handle);
 		s.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -63,6 +65,19 @@ public final class StubServer {
 		}));
 		s.start();
 		server = s;
+	}
+
+	/**
+	 * Stops answering, for a test's no-server paths; start() serves the same state again.
+	 */
+	public static synchronized void stop() throws IOException {
+		if (forward("stop")) {
+			return;
+		}
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
 	}
 
 	/**

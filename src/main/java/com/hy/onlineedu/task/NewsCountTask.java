@@ -21,6 +21,14 @@ public final class NewsCountTask extends AsyncTask<Object, Object, Object> {
 	private boolean   running  = false;
 	protected NewsCountListener listener = null;
 	private Context context = null;
+
+	public NewsCountTask(Context context) {
+		this.context = context;
+	}
+
+	public final void setListener(NewsCountListener listener) {
+		this.listener = listener;
+	}
 		
 	@Override
 	protected final Object doInBackground(Object... params) {
