@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -40,7 +41,8 @@ final class DownloadEndpoint extends Endpoint {
 			c.bytes("image/png", png(f.get("color")));
 		} else {
 			c.exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=" + f.get("name"));
-			c.bytes("application/octet-stream", f.get("text").getBytes(StandardCharsets.UTF_8));
+			byte[] text = f.get("text").getBytes(StandardCharsets.UTF_8);
+			c.bytes("application/octet-stream", f.containsKey("size") ? Arrays.copyOf(text, Integer.parseInt(f.get("size"))) : text);
 		}
 		return true;
 	}
