@@ -3,9 +3,9 @@ package stubserver;
 import java.util.HashMap;
 
 /**
- * playRequest.do of the stand-in server (player/PlayRequestCallback). The player's dialog that
- * fills the parameters is not in the app's code yet: the request is kept, as sent, with the
- * session user, and answered with ERRORCODE alone.
+ * playRequest.do of the stand-in server (player/PlayRequestCallback; player/PlayerDialog sends
+ * SectionID): the request is kept, as sent, with the session user, and answered with ERRORCODE
+ * alone.
  */
 final class PlayRequestEndpoint extends Endpoint {
 
