@@ -3,6 +3,9 @@ package com.hy.onlineedu.app;
 import android.app.Application;
 import android.content.Intent;
 
+import com.hy.onlineedu.imageloader.ImageLoader;
+import com.hy.onlineedu.prefs.AppPreferences;
+
 public class HYOnlineEduApplication extends Application{
 	private Intent launchIntent = null;
     private  String accountId = null;    
@@ -21,6 +24,8 @@ public class HYOnlineEduApplication extends Application{
 	public void onCreate() {
 		instance = this;
 		super.onCreate();
+		AppPreferences.init(this);
+		ImageLoader.getInstance().init(this);
 	}
 
 	public final String getAccountId() {

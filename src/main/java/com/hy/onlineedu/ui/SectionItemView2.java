@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
-import com.hy.onlineedu.util.ViewAnimations;
+import com.hy.onlineedu.util.AnimUtils;
 
 import java.io.File;
 
@@ -106,12 +106,12 @@ final class SectionItemView2 extends LinearLayout {
 	public final void setExpanded(boolean expand, boolean animation) {
 		if (expand) {
 			if (animation) {
-				ViewAnimations.zoomIn(this.detailLayout);
+				AnimUtils.zoomIn(this.detailLayout);
 			}
 			this.detailLayout.setVisibility(View.VISIBLE);
 		} else {
 			if (animation) {
-				ViewAnimations.zoomOut(this.detailLayout);
+				AnimUtils.zoomOut(this.detailLayout);
 			}
 			this.detailLayout.setVisibility(View.GONE);
 		}

@@ -36,7 +36,7 @@ final class DownloadRunnable implements Runnable {
 			while (true) {
 				final int count = input.read(data);
 
-				downLoadFileSize += count;
+				downLoadFileSize += Math.max(count, 0);
 
 				this.owner.progress = ((int) ((downLoadFileSize / (float) length) * 100.0f));
 				this.owner.handler.sendEmptyMessage(1);
