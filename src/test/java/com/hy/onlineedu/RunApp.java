@@ -1,0 +1,190 @@
+package com.hy.onlineedu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The start command: Robolectric is the app's host. Starts the stand-in server, launches the
+ * manifest's launcher activity, follows each activity it starts, writes a PNG of every screen
+ * (and of its dialog) into target/screens/ and prints the visible texts. The user's input comes
+ * from -Dinput=a,b,...: "swipe" swipes right to left, "back" presses Back, "restart" launches
+ * the app again, "offline" / "online" switch the network (before the launch when it comes first), any
+ * other word taps the view (or dialog button: button1 = positive, button2 = negative) with that
+ * id.
+ * Kept out of the normal test run (pom.xml); run it with mvn -B test -Dtest=RunApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public final class RunApp {
+
+	private final File dir = new File("target/screens");
+	private int shots;
+	private NetworkInfo network;
+
+	@Test
+	public void run() throws Exception {
+		StubServer.start();
+		dir.mkdirs();
+		String in = System.getProperty("input", "");
+		Deque<String> input = new ArrayDeque<>(Arrays.asList(in.isEmpty() ? new String[0] : in.split(",")));
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Intent intent = launch;
+		if (!input.isEmpty() && network(input.peek())) {
+			input.remove();
+		}
+		while (intent != null && shots < 30) {
+			if (intent.getComponent() == null) {
+				System.out.println("== started outside the app: " + intent);
+				break;
+			}
+			Activity activity = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			intent = settle(activity);
+			show(activity);
+			while (intent == null && !input.isEmpty()) {
+				String word = input.remove();
+				System.out.println("-> " + word);
+				if (word.equals("restart")) {
+					intent = launch;
+				} else if (network(word)) {
+					continue;
+				} else if (!give(activity, word)) {
+					System.out.println("   (not on this screen)");
+					break;
+				} else if ((intent = settle(activity)) == null && activity.isFinishing()) {
+					System.out.println("== " + activity.getClass().getSimpleName() + " finished");
+					return;
+				} else if (intent == null) {
+					show(activity);
+				}
+			}
+		}
+	}
+
+	/** "offline" / "online": the host's network goes off / on again. */
+	private boolean network(String word) {
+		if (!word.equals("offline") && !word.equals("online")) {
+			return false;
+		}
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (network == null) {
+			network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(word.equals("online") ? network : null);
+		return true;
+	}
+
+	/** Runs the main looper (background work goes on meanwhile) until an activity is started or 3 s pass. */
+	private static Intent settle(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	private static Dialog dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d != null && d.isShowing() ? d : null;
+	}
+
+	private void show(Activity activity) throws Exception {
+		String name = String.format("%02d-%s", ++shots, activity.getClass().getSimpleName());
+		System.out.println("== " + name);
+		shoot(activity.getWindow().getDecorView(), name);
+		Dialog d = dialog();
+		if (d != null) {
+			System.out.println("== " + name + " dialog");
+			shoot(d.getWindow().getDecorView(), name + "-dialog");
+		}
+	}
+
+	private void shoot(View view, String name) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		texts(view);
+	}
+
+	private static void texts(View view) {
+		if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+				&& ((TextView) view).getText().length() > 0) {
+			System.out.println("   " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	/** One input: Back, a swipe, or a tap on the view (in the dialog first) with that id if it is shown. */
+	private static boolean give(Activity activity, String word) {
+		if (word.equals("back")) {
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			return true;
+		}
+		if (word.equals("swipe")) {
+			View root = activity.getWindow().getDecorView();
+			int y = root.getHeight() / 2;
+			long t = SystemClock.uptimeMillis();
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, root.getWidth() * 0.9f, y, 0));
+			for (int i = 1; i <= 8; i++) {
+				root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, root.getWidth() * (0.9f - i * 0.1f), y, 0));
+			}
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, root.getWidth() * 0.1f, y, 0));
+			return true;
+		}
+		int id = activity.getResources().getIdentifier(word, "id", activity.getPackageName());
+		if (id == 0) {
+			id = activity.getResources().getIdentifier(word, "id", "android");
+		}
+		View view = dialog() != null ? dialog().findViewById(id) : null;
+		if (view == null) {
+			view = activity.findViewById(id);
+		}
+		return id != 0 && view != null && view.isShown() && view.performClick();
+	}
+}
