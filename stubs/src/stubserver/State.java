@@ -30,7 +30,6 @@ final class State {
 		String id;
 		String name;
 		String password;
-		String lastLogin;
 		long credit;
 		final Map<String, String> profile = new HashMap<>();
 		/** subject id to purchase time (whole seconds, in ms). */

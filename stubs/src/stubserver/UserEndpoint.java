@@ -25,8 +25,7 @@ final class UserEndpoint extends Endpoint {
 		c.exchange.getResponseHeaders().add("Set-Cookie", Call.COOKIE + "=" + sid + "; Domain=.example; Path=/");
 		String now = Catalogue.format(State.nowSeconds());
 		c.tag("USERID", u.id).tag("USERNAME", u.name).tag("SID", sid)
-				.tag("MODIFYTIME", u.lastLogin == null ? now : u.lastLogin);
-		u.lastLogin = now;
+				.tag("MODIFYTIME", now);
 		for (String f : State.PROFILE) {
 			c.tag(f.toUpperCase(), u.profile.get(f));
 		}
