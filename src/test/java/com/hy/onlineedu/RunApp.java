@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -43,7 +45,7 @@ import stubserver.StubServer;
  * from -Dinput=a,b,...: "swipe" swipes right to left, "back" presses Back, "restart" launches
  * the app again, "offline" / "online" switch the network (before the launch when it comes first), any
  * other word taps the view (or dialog button: button1 = positive, button2 = negative) with that
- * id.
+ * id; "id=text" types the text into the view with that id.
  * Kept out of the normal test run (pom.xml); run it with mvn -B test -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,11 @@ public final class RunApp {
 		String name = String.format("%02d-%s", ++shots, activity.getClass().getSimpleName());
 		System.out.println("== " + name);
 		shoot(activity.getWindow().getDecorView(), name);
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast.getView() != null) {
+			System.out.println("== " + name + " toast\n   " + ((TextView) toast.getView().findViewById(R.id.toast_text)).getText());
+			ShadowToast.reset();
+		}
 		Dialog d = dialog();
 		if (d != null) {
 			System.out.println("== " + name + " dialog");
@@ -159,7 +166,7 @@ public final class RunApp {
 		}
 	}
 
-	/** One input: Back, a swipe, or a tap on the view (in the dialog first) with that id if it is shown. */
+	/** One input: Back, a swipe, typing, or a tap on the view (in the dialog first) with that id if it is shown. */
 	private static boolean give(Activity activity, String word) {
 		if (word.equals("back")) {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -177,6 +184,8 @@ public final class RunApp {
 			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, root.getWidth() * 0.1f, y, 0));
 			return true;
 		}
+		String text = word.contains("=") ? word.substring(word.indexOf('=') + 1) : null;
+		word = text == null ? word : word.substring(0, word.indexOf('='));
 		int id = activity.getResources().getIdentifier(word, "id", activity.getPackageName());
 		if (id == 0) {
 			id = activity.getResources().getIdentifier(word, "id", "android");
@@ -185,6 +194,14 @@ public final class RunApp {
 		if (view == null) {
 			view = activity.findViewById(id);
 		}
-		return id != 0 && view != null && view.isShown() && view.performClick();
+		if (text != null && view instanceof TextView && view.isShown()) {
+			((TextView) view).setText(text);
+			return true;
+		}
+		if (id == 0 || view == null || !view.isShown()) {
+			return false;
+		}
+		view.performClick(); // false for a button with no click listener (a menu RadioButton)
+		return true;
 	}
 }
