@@ -13,6 +13,7 @@ import com.hy.onlineedu.entity.DatedStringRecord;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.PlainPair;
 import com.hy.onlineedu.entity.SortedDateRecord;
+import com.hy.onlineedu.entity.SortedDatedRecord;
 import com.hy.onlineedu.entity.SortedEventRecord;
 import com.hy.onlineedu.entity.SortedScheduleRecord;
 import com.hy.onlineedu.entity.StringPair;
@@ -24,6 +25,7 @@ import com.hy.onlineedu.parser.CourseParser;
 import com.hy.onlineedu.parser.CourseRelationListParser;
 import com.hy.onlineedu.parser.ErrorCodeParser;
 import com.hy.onlineedu.parser.MessageListParser;
+import com.hy.onlineedu.parser.NewsListParser;
 import com.hy.onlineedu.parser.NoticeHeaderParser;
 import com.hy.onlineedu.parser.SectionListParser;
 import com.hy.onlineedu.parser.SubjectListParser;
@@ -217,6 +219,63 @@ public final class DataSync {
 			}
 		}
 		return triple;
+	}
+
+	/**
+	 * 更新资讯列表: 取所有城市的资讯, 按城市显示时从本地数据库筛选
+	 * 
+	 * @return 返回状态。成功：返回 0<br>
+	 *         失败：-1
+	 */
+	public synchronized static int syncNews(Context appContext) {
+		int state = 0;
+		SQLiteDatabase db = null;
+		ContentValues cv = new ContentValues();
+		// --------------------------------- 读取新的资讯列表 -----------------//
+		RequestParams p = new RequestParams();
+		p.addParam("CityID", "-1");
+		p.addParam("LastModifyTimes", String.valueOf(0L));
+		String result = HttpClient.request("http://www.onlineedu.example/Online-Edu/mobile/news.do?method=NewsList", p);
+		Log.v("sendHttpRequest", " NewsList ");
+		if (result != null) {
+			state = ErrorCodeParser.parseErrorCode(result);
+			ArrayList<SortedDatedRecord> newsList = NewsListParser.parseNewsList(result);
+			if (state == 0 && newsList != null) {
+				synchronized (DatabaseHelper.lock) {
+					try {
+						DatabaseHelper dbHelper = new DatabaseHelper(appContext);
+						dbHelper.setTableName("APP_News");
+						db = dbHelper.getWritableDatabase();
+						db.beginTransaction();
+						for (SortedDatedRecord news : newsList) {
+							cv.put("newsid", news.getEighth());
+							cv.put("category", news.getNinth());
+							cv.put("type", news.getTenth());
+							cv.put("modifytime", news.getDateText());
+							cv.put("title", news.getFirst());
+							cv.put("contents", news.getSecond());
+							cv.put("resource", news.getThird());
+							cv.put("avatar", news.getFourth());
+							cv.put("keyword", news.getFifth());
+							cv.put("callCount", news.getSixth());
+							cv.put("city", news.getSeventh());
+							db.insert("APP_News", null, cv);
+						}
+						db.setTransactionSuccessful();
+					} catch (Exception e) {
+						Log.e(" ==== ", String.valueOf(e));
+					} finally {
+						if (db != null) {
+							db.endTransaction();
+							db.close();
+						}
+					}
+				}// end.lock;
+			}
+		} else {
+			state = -1;
+		}
+		return state;
 	}
 
 	/**
