@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -40,10 +41,10 @@ import stubserver.StubServer;
  * The start command: Robolectric is the app's host. Starts the stand-in server, launches the
  * manifest's launcher activity, follows each activity it starts, writes a PNG of every screen
  * (and of its dialog) into target/screens/ and prints the visible texts. The user's input comes
- * from -Dinput=a,b,...: "swipe" swipes right to left, "back" presses Back, "restart" launches
+ * from -Dinput=a,b,...: "swipe" swipes right to left, "pull" drags down from mid-screen, "back" presses Back, "restart" launches
  * the app again, "offline" / "online" switch the network (before the launch when it comes first), any
  * other word taps the view (or dialog button: button1 = positive, button2 = negative) with that
- * id.
+ * id, else the shown text; a list row's tap is the list's item click.
  * Kept out of the normal test run (pom.xml); run it with mvn -B test -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -166,15 +167,17 @@ public final class RunApp {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			return true;
 		}
-		if (word.equals("swipe")) {
+		if (word.equals("swipe") || word.equals("pull")) {
 			View root = activity.getWindow().getDecorView();
+			boolean pull = word.equals("pull");
+			int x = root.getWidth() / 2;
 			int y = root.getHeight() / 2;
 			long t = SystemClock.uptimeMillis();
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, root.getWidth() * 0.9f, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pull ? x : root.getWidth() * 0.9f, pull ? root.getHeight() * 0.4f : y, 0));
 			for (int i = 1; i <= 8; i++) {
-				root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, root.getWidth() * (0.9f - i * 0.1f), y, 0));
+				root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, pull ? x : root.getWidth() * (0.9f - i * 0.1f), pull ? root.getHeight() * (0.4f + i * 0.06f) : y, 0));
 			}
-			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, root.getWidth() * 0.1f, y, 0));
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, pull ? x : root.getWidth() * 0.1f, pull ? root.getHeight() * 0.88f : y, 0));
 			return true;
 		}
 		int id = activity.getResources().getIdentifier(word, "id", activity.getPackageName());
@@ -185,6 +188,35 @@ public final class RunApp {
 		if (view == null) {
 			view = activity.findViewById(id);
 		}
-		return id != 0 && view != null && view.isShown() && view.performClick();
+		if (id == 0 || view == null) {
+			view = withText(activity.getWindow().getDecorView(), word);
+		}
+		if (view == null || !view.isShown()) {
+			return false;
+		}
+		// a row of a list: the list's item click
+		for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
+			if (row.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) row.getParent();
+				int position = list.getPositionForView(row);
+				return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+			}
+		}
+		view.performClick();
+		return true;
+	}
+
+	/** The shown view whose text is the word. */
+	private static View withText(View view, String word) {
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(word)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = withText(((ViewGroup) view).getChildAt(i), word);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
