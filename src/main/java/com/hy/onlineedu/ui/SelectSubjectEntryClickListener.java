@@ -29,19 +29,19 @@ final class SelectSubjectEntryClickListener implements android.view.View.OnClick
             owner.activity.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groups.get(groupIndex)).get(childIndex);
             // Only the exact string "true" counts as bought. Any other value shows the buy dialog.
             // A non-numeric id throws.
-            if (owner.activity.localDataStore.getBuyingStatus("subject", Integer.parseInt(owner.activity.selectedRecord.getId()), owner.activity.getUserId()).equals("true")) {
+            if (owner.activity.localDataStore.getBuyingStatus("subject", Integer.parseInt(owner.activity.selectedRecord.getFirst()), owner.activity.getLoginUserId()).equals("true")) {
                 // A bought subject with a count of zero or less shows the empty dialog instead of
                 // opening.
                 if (owner.activity.selectedRecord.getCount() > 0) {
                     TabSelectSubjectActivity tabselectsubjectactivity = owner.activity;
                     // The result is discarded; only the parse check runs before enterSubject.
-                    Integer.parseInt(owner.activity.selectedRecord.getId());
+                    Integer.parseInt(owner.activity.selectedRecord.getFirst());
                     tabselectsubjectactivity.enterSubject();
                 } else {
-                    owner.activity.showEmptyDialog(owner.activity.selectedRecord.getId(), owner.activity.selectedRecord.getName(), owner.activity.selectedRecord.getPrice());
+                    owner.activity.showEmptyDialog(owner.activity.selectedRecord.getFirst(), owner.activity.selectedRecord.getFifth(), owner.activity.selectedRecord.getNinth());
                 }
             } else {
-                owner.activity.showBuyDialog(owner.activity.selectedRecord.getId(), owner.activity.selectedRecord.getName(), owner.activity.selectedRecord.getPrice());
+                owner.activity.showBuyDialog(owner.activity.selectedRecord.getFirst(), owner.activity.selectedRecord.getFifth(), owner.activity.selectedRecord.getNinth());
             }
         } else {
             // When logged out, the main tab menu switches to the login view instead.

@@ -23,7 +23,7 @@ final class SelectSubjectGridClickListener implements View.OnClickListener {
             TabSelectSubjectActivity tabselectsubjectactivity = owner;
             // The result is discarded. A non-numeric id still throws NumberFormatException before
             // enterSubject runs.
-            Integer.parseInt(owner.selectedRecord.getId());
+            Integer.parseInt(owner.selectedRecord.getFirst());
             tabselectsubjectactivity.enterSubject();
         }
     }

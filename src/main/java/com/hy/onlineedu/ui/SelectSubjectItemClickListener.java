@@ -19,7 +19,7 @@ final class SelectSubjectItemClickListener implements AdapterView.OnItemClickLis
             TabSelectSubjectActivity tabselectsubjectactivity = owner;
             // The result is discarded. A non-numeric id still throws NumberFormatException before
             // enterSubject runs.
-            Integer.parseInt(owner.selectedRecord.getId());
+            Integer.parseInt(owner.selectedRecord.getFirst());
             tabselectsubjectactivity.enterSubject();
         }
     }

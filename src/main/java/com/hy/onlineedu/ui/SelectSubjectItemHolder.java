@@ -28,9 +28,9 @@ final class SelectSubjectItemHolder {
 
     public final void bind(SortedScheduleRecord sortedschedulerecord) {
         // A null or empty icon number falls back to the default subject avatar.
-        if(!TextUtils.isEmpty(sortedschedulerecord.getIconNo())) {
+        if(!TextUtils.isEmpty(sortedschedulerecord.getTwelfth())) {
             StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");
-            String iconNo = sortedschedulerecord.getIconNo();
+            String iconNo = sortedschedulerecord.getTwelfth();
             // Example: icon number 42 gives the query no=42&mobile=true.
             String url = (new StringBuilder()).append(stringbuilder.append(iconNo).append("&mobile=true").toString()).toString();
             ImageLoader imageloader = ImageLoader.getInstance();
@@ -46,14 +46,14 @@ final class SelectSubjectItemHolder {
             int defaultHeight = iconView.getHeight();
             defaultLoader.displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", defaultIconView, defaultWidth, defaultHeight);
         }
-        nameView.setText(sortedschedulerecord.getName());
-        summaryView.setText(sortedschedulerecord.getSummary());
-        costView.setText(sortedschedulerecord.getCost());
+        nameView.setText(sortedschedulerecord.getFifth());
+        summaryView.setText(sortedschedulerecord.getSixth());
+        costView.setText(sortedschedulerecord.getNinth());
         // The reserved value must be exactly "true" or "false". Any other value keeps the button
         // text from an earlier bind of a recycled row. A null value throws NullPointerException.
-        if(sortedschedulerecord.getReserved().equals("true"))
+        if(sortedschedulerecord.getTenth().equals("true"))
             reservationButton.setText(R.string.subject_entrance);
-        if(sortedschedulerecord.getReserved().equals("false"))
+        if(sortedschedulerecord.getTenth().equals("false"))
             reservationButton.setText(R.string.subject_reservation);
     }
 

@@ -61,6 +61,7 @@ public final class TabMainActivity extends BaseTabActivity {
 	 */
 	static Class tabActivity(int menuId) {
 		switch (menuId) {
+		case R.id.view_menu_home: return TabSelectSubjectActivity.class;
 		default:
 			return null;
 		}
