@@ -61,6 +61,9 @@ public final class TabMainActivity extends BaseTabActivity {
 	 */
 	static Class tabActivity(int menuId) {
 		switch (menuId) {
+		case R.id.view_menu_home: return TabSelectSubjectActivity.class;
+		case R.id.view_menu_news: return TabNewsActivity.class;
+		case R.id.view_menu_login: return TabLoginActivity.class;
 		default:
 			return null;
 		}
