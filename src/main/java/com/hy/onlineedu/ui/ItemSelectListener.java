@@ -15,19 +15,19 @@ final class ItemSelectListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(final View view) {
-		final SectionItemView sectionItemView = (SectionItemView) view;
+		final SectionItemView2 sectionItemView = (SectionItemView2) view;
 		final int position = sectionItemView.getId();
 		if (this.adapter.selectedIndex == position) {
 			this.adapter.selectedIndex = -1;
 			this.adapter.selectedView = null;
-			sectionItemView.setChecked(false, true);
+			sectionItemView.setExpanded(false, true);
 		} else {
-			sectionItemView.setChecked(true, true);
+			sectionItemView.setExpanded(true, true);
 			// On the first selection there is no previous view to uncheck.
 			if (this.adapter.selectedIndex == -1 || this.adapter.selectedView == null)
 				; // first time
-			else if (this.adapter.selectedView.isChecked())
-				this.adapter.selectedView.setChecked(false, false);
+			else if (this.adapter.selectedView.isExpanded())
+				this.adapter.selectedView.setExpanded(false, false);
 			this.adapter.selectedIndex = position;
 			this.adapter.selectedView = sectionItemView;
 

@@ -26,9 +26,9 @@ final class PersonCenterItemHolder {
 
     public final void bind(SortedScheduleRecord sortedschedulerecord) {
         // A null or empty icon number falls back to the default subject avatar.
-        if(!TextUtils.isEmpty(sortedschedulerecord.getIconNo())) {
+        if(!TextUtils.isEmpty(sortedschedulerecord.getTwelfth())) {
             StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");
-            String iconNo = sortedschedulerecord.getIconNo();
+            String iconNo = sortedschedulerecord.getTwelfth();
             // Example: icon number 42 gives the query no=42&mobile=true.
             String url = (new StringBuilder()).append(stringbuilder.append(iconNo).append("&mobile=true").toString()).toString();
             ImageLoader imageloader = ImageLoader.getInstance();
@@ -41,8 +41,8 @@ final class PersonCenterItemHolder {
             HyIconView hyiconview = iconView;
             imageloader.displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", hyiconview, 0, 0);
         }
-        nameView.setText(sortedschedulerecord.getName());
-        teacherView.setText(sortedschedulerecord.getTeacher());
+        nameView.setText(sortedschedulerecord.getFifth());
+        teacherView.setText(sortedschedulerecord.getEighth());
     }
 
     private HyIconView iconView;

@@ -13,6 +13,7 @@ final class PersonCenterItemLongClickListener implements AdapterView.OnItemLongC
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
             int position, long id) {
+        activity.selectedMessage = position;
         activity.vibrator.vibrate(400L);
         activity.operationMenu.show();
         return false;

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
+import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.util.AnimUtils;
 
@@ -52,6 +53,11 @@ final class SectionItemView2 extends LinearLayout {
 		this.importButton = (TextView)this.findViewById(R.id.myschool_section_video_import_go);
 	}
 
+	/** Row of the personal centre's section list (SectionItemAdapter): no video tab, download records from the store. */
+	public SectionItemView2(SectionItemAdapter sectionItemAdapter, Context context) {
+		this((SectionListAdapter) null, context);
+	}
+
 	/**
 	 * getSixth is divided by 60 with truncation before display, so 150 shows "2". parseInt throws
 	 * on non-numeric text.
@@ -79,7 +85,7 @@ final class SectionItemView2 extends LinearLayout {
 
 		// Status 100 marks the row complete only if the downloaded file exists and exceeds 512000
 		// bytes. With status 100 and a missing or smaller file, no status text is set here.
-		int downloadStatus = this.adapter.videoTab.downloadRecords.getDownloadProgress("subject", section.getThird());
+		int downloadStatus = (this.adapter == null ? new LocalDataStore(getContext()) : this.adapter.videoTab.downloadRecords).getDownloadProgress("subject", section.getThird());
 		if (downloadStatus == 100) {
 			this.downloadFile = new File(downloadPath);
 			if (this.downloadFile.exists() && (this.downloadFile.length() > 512 * 1000)) {
