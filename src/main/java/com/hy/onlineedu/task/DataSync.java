@@ -15,15 +15,19 @@ import com.hy.onlineedu.entity.PlainPair;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
 import com.hy.onlineedu.entity.SortedEventRecord;
+import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.SortedScheduleRecord;
 import com.hy.onlineedu.entity.StringPair;
 import com.hy.onlineedu.entity.StringTriple;
+import com.hy.onlineedu.entity.WideStringBean;
 import com.hy.onlineedu.util.AppVersionUtils;
 import com.hy.onlineedu.parser.ChapterParser;
 import com.hy.onlineedu.parser.CourseCategoryParser;
 import com.hy.onlineedu.parser.CourseParser;
 import com.hy.onlineedu.parser.CourseRelationListParser;
 import com.hy.onlineedu.parser.ErrorCodeParser;
+import com.hy.onlineedu.parser.ExamPaperParser;
+import com.hy.onlineedu.parser.ExerciseParser;
 import com.hy.onlineedu.parser.MessageListParser;
 import com.hy.onlineedu.parser.NewsListParser;
 import com.hy.onlineedu.parser.NoticeHeaderParser;
@@ -544,6 +548,147 @@ public final class DataSync {
 			}
 		} else {
 			state = -1;
+		}
+		return state;
+	}
+
+	/**
+	 * 更新某一章的练习题 (APP_Excercise_Chapter 中这一章的行)
+	 * 
+	 * @param updateTime 本地这一章练习题的更新时间之和 (LocalDataStore.getExerciseChapterUpdateTime)
+	 * @return 返回状态。成功：返回 0<br>
+	 *         已是最新数据：ALREADY_UPDATE_DATA<br>
+	 *         失败：-1
+	 */
+	public synchronized static int syncExercises(Context appContext, int subjectId, int chapterId, long updateTime) {
+		RequestParams p = new RequestParams();
+		p.addParam("SubjectID", String.valueOf(subjectId));
+		p.addParam("ChapterID", String.valueOf(chapterId));
+		p.addParam("LastModifyTimes", String.valueOf(updateTime));
+		String result = HttpClient.request("http://www.edu-service.example/Online-Edu/mobile/practice.do?method=ExerciseList", p);
+		Log.v("sendHttpRequest", " ExerciseList ");
+		return saveProblems(appContext, result, "APP_Excercise_Chapter", "chapterid", subjectId, chapterId);
+	}
+
+	/**
+	 * 更新某一科目的试卷 (APP_Exam_Paper 中这一科目的行)
+	 * 
+	 * @param updateTime 本地这一科目试卷的更新时间之和 (LocalDataStore.getExamPaperUpdateTime)
+	 */
+	public synchronized static int syncExamPapers(Context appContext, int subjectId, long updateTime) {
+		int state = 0;
+		SQLiteDatabase db = null;
+		ContentValues cv = new ContentValues();
+		RequestParams p = new RequestParams();
+		p.addParam("SubjectID", String.valueOf(subjectId));
+		p.addParam("LastModifyTimes", String.valueOf(updateTime));
+		String result = HttpClient.request("http://www.edu-service.example/Online-Edu/mobile/exam.do?method=ExamPaperList", p);
+		Log.v("sendHttpRequest", " ExamPaperList ");
+		if (result != null) {
+			state = ErrorCodeParser.parseErrorCode(result);
+			ArrayList<SevenFieldRecord> papers = ExamPaperParser.parseExamPapers(result);
+			if (state == 0 && papers != null) {
+				synchronized (DatabaseHelper.lock) {
+					try {
+						db = new DatabaseHelper(appContext).getWritableDatabase();
+						db.beginTransaction();
+						db.delete("APP_Exam_Paper", "subjectid=?", new String[] { String.valueOf(subjectId) });
+						for (SevenFieldRecord paper : papers) {
+							cv.put("subjectid", String.valueOf(subjectId));
+							cv.put("paperid", paper.getSecond());
+							cv.put("paperlimittime", paper.getThird());
+							cv.put("papername", paper.getFourth());
+							cv.put("papersummary", paper.getFifth());
+							cv.put("paperpassingscore", paper.getSixth());
+							cv.put("paperperiodstarttime", paper.getSeventh());
+							db.insert("APP_Exam_Paper", null, cv);
+						}
+						db.setTransactionSuccessful();
+					} catch (Exception e) {
+						Log.e(" ==== ", String.valueOf(e));
+					} finally {
+						if (db != null) {
+							db.endTransaction();
+							db.close();
+						}
+					}
+				}// end.lock;
+			}
+		} else {
+			state = -1;
+		}
+		return state;
+	}
+
+	/**
+	 * 更新某一试卷的试题 (APP_Exam_Problem 中这一试卷的行); 服务器按练习题的格式 (ExerciseParser) 给出试题
+	 * 
+	 * @param updateTime 本地这一试卷试题的更新时间之和 (LocalDataStore.getExamProblemUpdateTime)
+	 */
+	public synchronized static int syncExamProblems(Context appContext, int subjectId, int paperId, long updateTime) {
+		RequestParams p = new RequestParams();
+		p.addParam("PaperID", String.valueOf(paperId));
+		p.addParam("LastModifyTimes", String.valueOf(updateTime));
+		String result = HttpClient.request("http://www.edu-service.example/Online-Edu/mobile/exam.do?method=ExamProblemList", p);
+		Log.v("sendHttpRequest", " ExamProblemList ");
+		return saveProblems(appContext, result, "APP_Exam_Problem", "paperid", subjectId, paperId);
+	}
+
+	/**
+	 * 把服务器给出的题目 (练习题或试题) 换掉表中同一科目、同一章 (或试卷) 的行;
+	 * 已是最新或失败时表不变
+	 */
+	private static int saveProblems(Context appContext, String result, String table, String ownerColumn, int subjectId, int ownerId) {
+		if (result == null) {
+			return -1;
+		}
+		int state = ErrorCodeParser.parseErrorCode(result);
+		ArrayList<WideStringBean> problems = ExerciseParser.parseExercises(result);
+		if (state == 0 && problems != null) {
+			SQLiteDatabase db = null;
+			ContentValues cv = new ContentValues();
+			boolean exercise = table.equals("APP_Excercise_Chapter");
+			synchronized (DatabaseHelper.lock) {
+				try {
+					db = new DatabaseHelper(appContext).getWritableDatabase();
+					db.beginTransaction();
+					db.delete(table, "subjectid=? and " + ownerColumn + "=?",
+							new String[] { String.valueOf(subjectId), String.valueOf(ownerId) });
+					for (WideStringBean problem : problems) {
+						cv.put("subjectid", String.valueOf(subjectId));
+						cv.put(ownerColumn, String.valueOf(ownerId));
+						cv.put(exercise ? "exerciseid" : "examid", problem.getText1());
+						cv.put("problem", problem.getText2());
+						cv.put("maxchoices", problem.getText3());
+						cv.put("option1", problem.getText4());
+						cv.put("option2", problem.getText5());
+						cv.put("option3", problem.getText6());
+						cv.put("option4", problem.getText7());
+						cv.put("option5", problem.getText8());
+						cv.put("option6", problem.getText9());
+						cv.put("type", problem.getText10());
+						cv.put("weight", problem.getText11());
+						cv.put("resourceid", problem.getText12());
+						cv.put("answer", problem.getText13());
+						cv.put("parentproblem", problem.getText14());
+						cv.put("resolve", problem.getText15());
+						if (exercise) {
+							cv.put("assistvideoid", problem.getText16());
+						}
+						cv.put("assistvideoexturl", problem.getText17());
+						cv.put("modifytime", problem.getText18());
+						db.insert(table, null, cv);
+					}
+					db.setTransactionSuccessful();
+				} catch (Exception e) {
+					Log.e(" ==== ", String.valueOf(e));
+				} finally {
+					if (db != null) {
+						db.endTransaction();
+						db.close();
+					}
+				}
+			}// end.lock;
 		}
 		return state;
 	}
