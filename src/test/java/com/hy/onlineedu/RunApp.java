@@ -216,6 +216,10 @@ public final class RunApp {
 				return list.performItemClick(row, position, list.getItemIdAtPosition(position));
 			}
 		}
+		// a text inside a clickable view (e.g. a tab's title): that view's click
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
 		view.performClick();
 		return true;
 	}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.ExerciseQuestion;
+import com.hy.onlineedu.entity.WideStringBean;
 
 /**
  * Handles taps on answer rows. Child i of viewGroup (1 to 4) is option i; child 0 is not an
@@ -64,7 +64,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		final RelativeLayout view5 = (RelativeLayout)exerciseView.viewGroup.getChildAt(i);//this view is clicked		
 		
 		//single choice: only the clicked option stays selected
-		if(!((ExerciseQuestion)exerciseView.completionList.get(exerciseView.number)).getText10().equals("1")){
+		if(!((WideStringBean)exerciseView.completionList.get(exerciseView.number)).getText10().equals("1")){
 			// Any type other than "1" is single choice. All four flags are rewritten from the
 			// click, so the loaded answer is discarded.
 			switch(i){

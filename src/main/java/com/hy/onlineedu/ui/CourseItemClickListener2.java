@@ -2,7 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.view.View;
 
-import com.hy.onlineedu.entity.ExamItem;
+import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.view.ToastUtils;
 
 /**
@@ -20,7 +20,7 @@ final class CourseItemClickListener2 implements View.OnClickListener{
     @Override
     public final void onClick(final View v) {
         // currentExam is kept because submitting later parses its getThird().
-        outer.outer.currentExam = (ExamItem) outer.items.get(position);
+        outer.outer.currentExam = (SevenFieldRecord) outer.items.get(position);
         // getSecond() must be numeric or parseInt throws before the request.
         final int student_type = Integer.parseInt(outer.outer.currentExam.getSecond());
         outer.outer.examName = outer.outer.currentExam.getFourth();

@@ -15,9 +15,9 @@ final class FreeSubjectConfirmClickListener implements android.content.DialogInt
         tabfreesubjectactivity.state = 3;
         // The timer is cancelled and cleared so it cannot fire again; a repeated click skips this
         // step.
-        if (owner.timer != null) {
-            owner.timer.cancel();
-            owner.timer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
         // Only endLayout is left visible; every other layout is hidden.
         owner.introLayout.setVisibility(View.GONE);

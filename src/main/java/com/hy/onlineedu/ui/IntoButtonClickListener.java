@@ -37,7 +37,7 @@ final class IntoButtonClickListener implements View.OnClickListener {
                     if(fileName!=null)
                         fileName = "http://www.edu-server.example/Online-Edu/download.do?no=" + ((WideStringRecord) outer.outer.questions.get(outer.outer.currentIndex)).getText7();
                     outer.outer.questionImage.setVisibility(View.VISIBLE);
-                    outer.outer.imageLoader.loadImage(fileName,outer.outer.questionImage,outer.outer.screenWidth,outer.outer.screenHeight/3);
+                    outer.outer.imageLoader.displayImage(fileName,outer.outer.questionImage,outer.outer.screenWidth,outer.outer.screenHeight/3);
                 }
                 else{
                     outer.outer.questionImage.setVisibility(View.GONE);

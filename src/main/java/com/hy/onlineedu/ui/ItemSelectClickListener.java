@@ -2,7 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.view.View;
 
-import com.hy.onlineedu.entity.ExerciseQuestion;
+import com.hy.onlineedu.entity.WideStringBean;
 
 /**
  * Jumps to the question at this adapter position. It sets state 21, shows the ready layout, then
@@ -33,23 +33,23 @@ public final void onClick(View view)
     	{   
     		adapter.exerciseView.loadQuestion(adapter.exerciseView.number);
     		
-    		adapter.exerciseView.questionText.setText(((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2());
+    		adapter.exerciseView.questionText.setText(((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2());
     		// An empty question text means the question is shown as an image. getText12 is
     		// appended to the download URL, and a null value passes through as null.
-    		if(((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2().equals("")){
-    			String purl = ((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
+    		if(((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2().equals("")){
+    			String purl = ((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
     			if(purl != null){
-    				purl = "http://www.onlinelearning.example/Online-Edu/download.do?no=" + ((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
+    				purl = "http://www.onlinelearning.example/Online-Edu/download.do?no=" + ((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
     			}
    	         	adapter.exerciseView.questionImage.setVisibility(View.VISIBLE);
    	         	// The image is requested at full screen width and one third of screen height.
-   	         	adapter.exerciseView.imageLoader.loadImage(purl, adapter.exerciseView.questionImage, adapter.exerciseView.screenWidth, adapter.exerciseView.screenHeight/3);
+   	         	adapter.exerciseView.imageLoader.displayImage(purl, adapter.exerciseView.questionImage, adapter.exerciseView.screenWidth, adapter.exerciseView.screenHeight/3);
             } else {
             	adapter.exerciseView.questionImage.setVisibility(View.GONE);
             }
     															
 	        // Type "2" shows two options; every other type shows four.
-	        if(!((ExerciseQuestion)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText10().equals("2")){
+	        if(!((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText10().equals("2")){
 	        	adapter.exerciseView.choiceAdapter.optionCount = 4;
 	        }else{
 	        	adapter.exerciseView.choiceAdapter.optionCount = 2;

@@ -23,14 +23,14 @@ final class SubjectItemClickListener3 implements AdapterView.OnItemClickListener
         }
 
         if (subjectPage.selectedSubject != null) {
-            int subjectId = Integer.parseInt(subjectPage.selectedSubject.getId());
-            subjectPage.subjectName = subjectPage.selectedSubject.getName();
+            int subjectId = Integer.parseInt(subjectPage.selectedSubject.getSecond());
+            subjectPage.subjectName = subjectPage.selectedSubject.getFourth();
 
-            subjectPage.selectedSubject.getDescription();
-            FreeSubjectView.openSubject(subjectPage, subjectPage.categoryId, 
+            subjectPage.selectedSubject.getThird();
+            FreeSubjectView.openSubject(subjectPage, subjectPage.subjectId, 
                     subjectId, subjectPage.subjectName);
 
-            ToastUtils.showToast((TabFreeSubjectActivity)FreeSubjectView.hostActivity, subjectPage.subjectName);
+            ToastUtils.showToast((TabFreeSubjectActivity)FreeSubjectView.activityContext, subjectPage.subjectName);
 
         }
     }

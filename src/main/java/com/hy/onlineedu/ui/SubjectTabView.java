@@ -13,7 +13,7 @@ public final class SubjectTabView extends BaseTabView implements TabTitleListene
 	private String subjectName;
     private int subjectId;
     public ExerciseTabView exerciseTab;
-    public ExamTabView examTab;    
+    public FreeSubjectView examTab;    
     public VideoTabView videoTab;
     private Context context;
 
@@ -27,7 +27,7 @@ public final class SubjectTabView extends BaseTabView implements TabTitleListene
 	public final void initTabs() {	
 	    videoTab = new VideoTabView(context, subjectId, subjectName);
 	    exerciseTab = new ExerciseTabView(context, subjectId, subjectName);//lianxi
-	    examTab = new ExamTabView(context, subjectId, subjectName);   
+	    examTab = new FreeSubjectView(context, subjectId, subjectName);   
 	    
 	    // These tab ids must match the id checked in onTabChanged.
 	    addTab("tab_id_video", R.string.subtab_videosubject, videoTab);

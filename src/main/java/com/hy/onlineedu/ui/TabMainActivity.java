@@ -63,6 +63,7 @@ public final class TabMainActivity extends BaseTabActivity {
 		switch (menuId) {
 		case R.id.view_menu_home: return TabSelectSubjectActivity.class;
 		case R.id.view_menu_news: return TabNewsActivity.class;
+		case R.id.view_menu_free: return TabFreeSubjectActivity.class;
 		case R.id.view_menu_login: return TabLoginActivity.class;
 		default:
 			return null;
