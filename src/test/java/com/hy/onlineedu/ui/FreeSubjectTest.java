@@ -20,7 +20,9 @@ import android.widget.ListView;
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.ScheduleEntry;
+import com.hy.onlineedu.entity.ScheduleItem;
 import com.hy.onlineedu.task.DataSync;
+import com.hy.onlineedu.task.ExamScoreSyncTask;
 import com.hy.onlineedu.task.LoginAndSaveTask;
 import com.hy.onlineedu.task.PracticeScoreSyncTask;
 import com.hy.onlineedu.task.RegisterTask;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** Issue 10: the free subjects tab and a free subject's exercise tab, against the stand-in server. */
+/** Issues 10 and 11: the free subjects tab, a free subject's exercise and exam tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public final class FreeSubjectTest {
 
@@ -117,6 +119,28 @@ public final class FreeSubjectTest {
 		for (int position : positions) {
 			options.performItemClick(null, position, position);
 		}
+	}
+
+	/** Subject 201's exam tab with its paper list from the server. */
+	private FreeSubjectView examTab(boolean login) throws Exception {
+		open(login);
+		tab.subjectView.setCurrentTab(2);
+		FreeSubjectView exam = tab.subjectView.examTab;
+		await(() -> exam.subjectList.size() == 1);
+		return exam;
+	}
+
+	/** Paper 402 started from the paper list (three questions from the server). */
+	private FreeSubjectView startExam(boolean login) throws Exception {
+		FreeSubjectView exam = examTab(login);
+		// list position 0: the refresh header
+		((ListView) exam.findViewById(R.id.exam_paper_list)).performItemClick(null, 1, 0);
+		AlertDialog start = dialog();
+		assertEquals("共 3 题，限时 30 分钟，及格 60 分。点“开始”后开始计时。", message(start));
+		press(start, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(31, tab.state);
+		assertEquals(View.VISIBLE, exam.playingLayout.getVisibility());
+		return exam;
 	}
 
 	@Test
@@ -214,5 +238,81 @@ public final class FreeSubjectTest {
 		// up to date: the rows stay
 		assertEquals(65534, DataSync.syncExercises(c, 201, 2001, store.getExerciseChapterUpdateTime(c, 201, 2001)));
 		assertEquals(3, store.getExerciseProblems(201, 2001).size());
+	}
+
+	@Test
+	public void listsTheSubjectsPapers() throws Exception {
+		FreeSubjectView exam = examTab(false);
+		assertEquals("电算化体验试卷", exam.subjectList.get(0).getFourth());
+		assertEquals("30", exam.subjectList.get(0).getThird());
+		assertEquals(View.VISIBLE, exam.endLayout.getVisibility());
+	}
+
+	@Test
+	public void answersAPaperAndTheServerRecordsTheScore() throws Exception {
+		FreeSubjectView exam = startExam(true);
+		answer(exam.optionListView, 2);
+		exam.findViewById(R.id.exam_next).performClick();
+		answer(exam.optionListView, 1, 2, 3, 4, 3);
+		exam.findViewById(R.id.exam_next).performClick();
+		// a true/false picture question
+		assertEquals(2, exam.optionAdapter.getCount());
+		await(() -> ((ImageView) exam.questionImage.findViewById(R.id.id_imageview_bitmap)).getDrawable() != null);
+		answer(exam.optionListView, 2);
+		exam.findViewById(R.id.exam_submit).performClick();
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(message(dialog()).startsWith("得分：100 分（及格 60 分）\n答对 3 题，共 3 题"));
+
+		String user = TabFreeSubjectActivity.getLoginUserId(tab);
+		new ExamScoreSyncTask(tab, "201", user).execute().get();
+		ArrayList scores = new LocalDataStore(tab).getExamScores(201, user);
+		assertEquals(1, scores.size());
+		assertEquals("402", ((ScheduleItem) scores.get(0)).getFirst());
+		assertEquals("100", ((ScheduleItem) scores.get(0)).getSecond());
+	}
+
+	@Test
+	public void showsAnAnswerFromTheQuestionList() throws Exception {
+		FreeSubjectView exam = startExam(false);
+		answer(exam.optionListView, 1);
+		exam.findViewById(R.id.exam_show_list).performClick();
+		assertEquals(View.VISIBLE, exam.examListLayout.getVisibility());
+		ListView list = (ListView) exam.examListLayout;
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("已答", ((android.widget.TextView) row.findViewById(R.id.exam_result)).getText());
+		row.findViewById(R.id.BT_see).performClick();
+		assertEquals("你的答案：系统软件\n正确答案：应用软件\n解析：属于应用软件。", message(dialog()));
+		list.getAdapter().getView(2, null, list).findViewById(R.id.BT_into).performClick();
+		assertEquals(2, exam.currentIndex);
+		assertEquals(View.VISIBLE, exam.questionLayout.getVisibility());
+	}
+
+	@Test
+	public void whenTheTimeRunsOutTheExamIsSubmitted() throws Exception {
+		FreeSubjectView exam = startExam(true);
+		answer(exam.optionListView, 2);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+		AlertDialog timeUp = dialog();
+		assertFalse(shadowOf(timeUp).isCancelable());
+		press(timeUp, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog result = dialog();
+		assertEquals("得分：40 分（及格 60 分）\n答对 1 题，共 3 题\n用时 30 分 0 秒", message(result));
+		press(result, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(3, tab.state);
+		assertEquals(View.VISIBLE, exam.endLayout.getVisibility());
+	}
+
+	@Test
+	public void endingTheExamEarlyStopsItWithoutSubmitting() throws Exception {
+		FreeSubjectView exam = startExam(false);
+		exam.findViewById(R.id.exam_stop).performClick();
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(3, tab.state);
+		assertNull(exam.countDownTimer);
+		assertEquals(View.VISIBLE, exam.endLayout.getVisibility());
+		assertEquals(View.GONE, exam.playingLayout.getVisibility());
+		// no time-up later
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
