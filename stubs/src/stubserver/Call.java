@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -132,7 +133,16 @@ final class Call {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		// no kept-alive connections: a client's pool then holds none that a restart left dead
 		exchange.getResponseHeaders().set("Connection", "close");
-		exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+		int status = 200;
+		// "Range: bytes=N-" on a file: the rest from byte N (a download resumed)
+		String range = exchange.getRequestHeaders().getFirst("Range");
+		if (bytes != null && range != null && range.matches("bytes=\\d+-")) {
+			int from = Math.min(Integer.parseInt(range.substring(6, range.length() - 1)), out.length);
+			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (out.length - 1) + "/" + out.length);
+			out = Arrays.copyOfRange(out, from, out.length);
+			status = 206;
+		}
+		exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
 		OutputStream os = exchange.getResponseBody();
 		os.write(out);
 		os.close();

@@ -74,7 +74,7 @@ final class DownloadProgressHandler extends Handler {
                     // 下载完成处理
                     TabMoreActivity.onDownloadFinished(item.activity, item.fileName);
                     // 更新数据库中数据
-                    item.activity.downloadDb.markCompleted(item.savePath, item.fileSize);
+                    item.activity.downloadDb.markDownloadComplete(item.objectType, item.objectId);
                     // 使用完成，从后台下载进程中删除
                     if (item.activity.downloadTasks.size() != 0
                             && item.activity.downloadTasks

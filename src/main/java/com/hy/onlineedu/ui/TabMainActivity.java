@@ -64,6 +64,7 @@ public final class TabMainActivity extends BaseTabActivity {
 		case R.id.view_menu_home: return TabSelectSubjectActivity.class;
 		case R.id.view_menu_news: return TabNewsActivity.class;
 		case R.id.view_menu_login: return TabLoginActivity.class;
+		case R.id.view_menu_more: return TabMoreActivity.class;
 		default:
 			return null;
 		}
