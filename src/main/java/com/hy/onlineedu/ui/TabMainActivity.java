@@ -63,8 +63,10 @@ public final class TabMainActivity extends BaseTabActivity {
 		switch (menuId) {
 		case R.id.view_menu_home: return TabSelectSubjectActivity.class;
 		case R.id.view_menu_news: return TabNewsActivity.class;
+		case R.id.view_menu_free: return TabFreeSubjectActivity.class;
 		case R.id.view_menu_login: return TabLoginActivity.class;
 		case R.id.view_menu_personcenter: return TabPersonCenterActivity.class;
+		case R.id.view_menu_more: return TabMoreActivity.class;
 		default:
 			return null;
 		}
