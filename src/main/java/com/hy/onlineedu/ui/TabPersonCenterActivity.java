@@ -259,7 +259,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		if (result == -1) {
 			ToastUtils.showNoConnectionToast(this);
 		}
-		refreshView.post(new PersonCenterRefreshRunnable2(this));
+		handler.post(new PersonCenterRefreshRunnable2(this));
 	}
 
 	/** 从本地数据库读出已购买的科目, 按课程分组显示. */
@@ -325,7 +325,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 
 	/** 消息一次全部读出, 没有更多. */
 	public final void onLoadMore() {
-		messageListView.post(new PersonCenterRefreshRunnable(this));
+		handler.post(new PersonCenterRefreshRunnable(this));
 	}
 
 	/** 定时更新 (PersonCenterRefreshTask). */
@@ -361,7 +361,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		messageListView.setAdapter(new SimpleAdapter(this, rows, R.layout.personcenter_message_item,
 				new String[] { "subject", "body", "time" },
 				new int[] { R.id.message_subject, R.id.message_body, R.id.message_time }));
-		messageListView.post(new PersonCenterRefreshRunnable(this));
+		handler.post(new PersonCenterRefreshRunnable(this));
 	}
 
 	/** 操作菜单 (长按消息): 删除前先确认. */

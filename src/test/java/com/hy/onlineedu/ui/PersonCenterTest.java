@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
+import com.hy.onlineedu.entity.SortedScheduleRecord;
 import com.hy.onlineedu.task.CourseBuyTask;
 import com.hy.onlineedu.task.DataSync;
 import com.hy.onlineedu.task.LoginAndSaveTask;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -41,6 +43,7 @@ import stubserver.StubServer;
 public final class PersonCenterTest {
 
 	private TabMainActivity main;
+	private ActivityController<TabPersonCenterActivity> controller;
 
 	@BeforeClass
 	public static void server() throws Exception {
@@ -48,7 +51,7 @@ public final class PersonCenterTest {
 	}
 
 	static <T> T await(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 150; i++) {
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			T v = value.get();
 			if (v != null && !Boolean.FALSE.equals(v)) {
@@ -69,6 +72,7 @@ public final class PersonCenterTest {
 	/** A new user (who bought {@code subject} with granted credit unless null), logged in; the tab once loaded. */
 	TabPersonCenterActivity open(String subject) throws Exception {
 		UserSession.get().setLoggedIn(false);
+		TabSelectSubjectActivity.enteredSubject = null;
 		main = Robolectric.buildActivity(TabMainActivity.class,
 				new Intent().putExtra(TabMainActivity.EXTRA_UPDATE_ASKED, true)).setup().get();
 		shadowOf(main).getNextStartedActivity();
@@ -81,9 +85,10 @@ public final class PersonCenterTest {
 		}
 		DataSync.syncAll(RuntimeEnvironment.getApplication());
 		main.menuGroup.check(R.id.view_menu_personcenter);
-		Intent next = await(() -> shadowOf(main).getNextStartedActivity());
+		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(TabPersonCenterActivity.class.getName(), next.getComponent().getClassName());
-		TabPersonCenterActivity tab = Robolectric.buildActivity(TabPersonCenterActivity.class, next).setup().get();
+		controller = Robolectric.buildActivity(TabPersonCenterActivity.class, next).setup();
+		TabPersonCenterActivity tab = controller.get();
 		await(() -> tab.refreshDone);
 		return tab;
 	}
@@ -110,6 +115,19 @@ public final class PersonCenterTest {
 		assertEquals(101, tab.currentLecture.getId());
 		assertEquals("财经法规与职业道德", ((TextView) tab.findViewById(R.id.personcenter_course_title)).getText());
 		assertTrue(tab.currentLecture.videoTab.isShown());
+	}
+
+	@Test
+	public void subjectEnteredInTheCatalogueOpensItsCourse() throws Exception {
+		SortedScheduleRecord entered = new SortedScheduleRecord();
+		entered.setFirst("101");
+		entered.setFifth("财经法规与职业道德");
+		TabPersonCenterActivity tab = open("101");
+		TabSelectSubjectActivity.enteredSubject = entered;
+		controller.pause().resume();
+		assertEquals(101, tab.currentLecture.getId());
+		assertTrue(tab.findViewById(R.id.personcenter_course).isShown());
+		assertEquals(null, TabSelectSubjectActivity.enteredSubject);
 	}
 
 	@Test
