@@ -37,6 +37,13 @@ public final class HySubPlayer {
 		new PlayerDialog(this).show();
 	}
 
+	/** 关闭 (讲解视频的播放区关闭时): 停止声音 */
+	public final void close_play_view() {
+		if (mAudioTrack != null && mAudioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+			mAudioTrack.stop();
+		}
+	}
+
 	/** PlayRequestCallback 交回的服务器应答 */
 	final void onSetVideoPlayTimeResult(Object result) {
 		int code = result == null ? -1 : ErrorCodeParser.parseErrorCode((String) result);

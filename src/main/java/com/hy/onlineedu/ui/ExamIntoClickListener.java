@@ -42,7 +42,7 @@ final class ExamIntoClickListener implements View.OnClickListener {
 
 				this.adapter.exerciseTab.pictureView.setVisibility(View.VISIBLE);
 				// The picture height is a third of imageHeight, e.g. 900 gives 300.
-				this.adapter.exerciseTab.imageLoader.load(string2, this.adapter.exerciseTab.pictureView, this.adapter.exerciseTab.imageWidth, this.adapter.exerciseTab.imageHeight / 3);
+				this.adapter.exerciseTab.imageLoader.displayImage(string2, this.adapter.exerciseTab.pictureView, this.adapter.exerciseTab.imageWidth, this.adapter.exerciseTab.imageHeight / 3);
 			} else {
 				this.adapter.exerciseTab.pictureView.setVisibility(View.GONE);
 			}
@@ -50,9 +50,9 @@ final class ExamIntoClickListener implements View.OnClickListener {
 			// Type code "2" uses display mode 2 and every other code uses 4. getText10 must not be
 			// null here.
 			if (!((WideStringBean) this.adapter.exerciseTab.items.get(this.adapter.exerciseTab.currentIndex)).getText10().equals("2")) {
-				this.adapter.exerciseTab.problemAdapter.displayMode = 4;
+				this.adapter.exerciseTab.problemAdapter.count = 4;
 			} else {
-				this.adapter.exerciseTab.problemAdapter.displayMode = 2;
+				this.adapter.exerciseTab.problemAdapter.count = 2;
 			}
 
 			// Redraws the answer options in the mode just chosen.

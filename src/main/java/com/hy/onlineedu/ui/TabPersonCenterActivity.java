@@ -52,6 +52,14 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 
 	static TabPersonCenterActivity instance;
 
+	/** 练习的状态: 21 练习中, 2 没有练习. */
+	int state = 2;
+	/** 模拟考试的状态: 31 考试中, 2 没有考试. */
+	int viewState = 2;
+	/** 练习 (reset) 和考试 (clearSession) 结束时恢复标签栏. */
+	final TabPersonCenterActivity controller = this;
+	final TabPersonCenterActivity sessionManager = this;
+
 	final UserSession loginState = UserSession.get();
 	LocalDataStore localDataStore;
 	/** ViewPager 的两页: 我的课程, 我的消息. */
@@ -82,6 +90,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	private View contentView;
 	private View pagesView;
 	private View courseView;
+	private View courseBar;
 	private ViewGroup courseFrame;
 	private TextView courseTitle;
 	private TextView userView;
@@ -104,6 +113,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		contentView = findViewById(R.id.personcenter_content);
 		pagesView = findViewById(R.id.personcenter_pages);
 		courseView = findViewById(R.id.personcenter_course);
+		courseBar = findViewById(R.id.personcenter_course_bar);
 		courseFrame = (ViewGroup) findViewById(R.id.personcenter_course_view);
 		courseTitle = (TextView) findViewById(R.id.personcenter_course_title);
 		userView = (TextView) findViewById(R.id.personcenter_user);
@@ -177,14 +187,34 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		super.onDestroy();
 	}
 
-	/** 返回键: 先关闭打开的课程. */
+	/** 返回键: 练习或考试中询问是否结束, 看报告或成绩时回到列表, 否则关闭打开的课程. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && courseView.getVisibility() == View.VISIBLE) {
-			closeCourse();
+			int tab = currentLecture.getCurrentTab();
+			if (!(tab == 1 && currentLecture.exerciseTab.onBack()) && !(tab == 2 && currentLecture.examTab.onBack())) {
+				closeCourse();
+			}
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	/** 练习或考试开始: 结束前不能切换标签或关闭课程. */
+	final void hold() {
+		currentLecture.tabBar.setVisibility(View.GONE);
+		courseBar.setVisibility(View.GONE);
+	}
+
+	/** 练习结束. */
+	final void reset() {
+		currentLecture.show();
+		courseBar.setVisibility(View.VISIBLE);
+	}
+
+	/** 考试结束. */
+	final void clearSession() {
+		reset();
 	}
 
 	/** 登录用户的 id, 未登录时 "0". */
