@@ -2,6 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -241,6 +242,10 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 			if (currentLecture != null) {
 				BackgroundTask.start(new LoadPersonInfoTask(this));
 			}
+			break;
+		case R.id.personcenter_profile:
+			// 登录页在已登录时显示个人资料和修改密码
+			startActivity(new Intent(this, TabLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 			break;
 		case R.id.personcenter_clear:
 			new AlertDialog.Builder(this).setTitle(R.string.dialog_title).setMessage(R.string.clear_cache_message)

@@ -1,6 +1,7 @@
 package com.hy.onlineedu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,16 @@ public final class PersonCenterTest {
 		awaitDialog(null).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, images.list().length);
+	}
+
+	@Test
+	public void profileOpensTheLoginTabsProfilePage() throws Exception {
+		TabPersonCenterActivity tab = open(null);
+		tab.findViewById(R.id.personcenter_profile).performClick();
+		Intent next = shadowOf(tab).getNextStartedActivity();
+		TabLoginActivity login = Robolectric.buildActivity(TabLoginActivity.class, next).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(login.findViewById(R.id.edtFullName));
 	}
 
 	@Test
