@@ -1,6 +1,6 @@
 package com.hy.onlineedu.ui;
 
-import static com.hy.onlineedu.ui.PersonCenterTest.await;
+import static com.hy.onlineedu.ui.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.hy.onlineedu.ui;
 
+import static com.hy.onlineedu.ui.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,18 +59,6 @@ public final class LoginTabTest {
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(TabLoginActivity.class.getName(), next.getComponent().getClassName());
 		tab = Robolectric.buildActivity(TabLoginActivity.class, next).setup();
-	}
-
-	private static <T> T await(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T v = value.get();
-			if (v != null && !Boolean.FALSE.equals(v)) {
-				return v;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	private static String newUser() throws Exception {

@@ -1,5 +1,7 @@
 package com.hy.onlineedu.ui;
 
+import static com.hy.onlineedu.ui.Await.await;
+import static com.hy.onlineedu.ui.Await.awaitDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -49,25 +51,6 @@ public final class PersonCenterTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		StubServer.start();
-	}
-
-	static <T> T await(Supplier<T> value) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T v = value.get();
-			if (v != null && !Boolean.FALSE.equals(v)) {
-				return v;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
-
-	static AlertDialog awaitDialog(Dialog before) throws InterruptedException {
-		return await(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != before && d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-		});
 	}
 
 	/** A new user (who bought {@code subject} with granted credit unless null), logged in; the tab once loaded. */

@@ -1,5 +1,7 @@
 package com.hy.onlineedu.ui;
 
+import static com.hy.onlineedu.ui.Await.await;
+import static com.hy.onlineedu.ui.Await.awaitDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,26 +48,7 @@ public final class SelectSubjectTest {
 		StubServer.start();
 	}
 
-	private static <T> T await(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T v = value.get();
-			if (v != null && !Boolean.FALSE.equals(v)) {
-				return v;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
-
 	/** The next alert dialog shown after {@code before}. */
-	private static AlertDialog awaitDialog(Dialog before) throws InterruptedException {
-		return await(() -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			return d != before && d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
-		});
-	}
-
 	private static String message(AlertDialog dialog) {
 		return shadowOf(dialog).getMessage().toString();
 	}

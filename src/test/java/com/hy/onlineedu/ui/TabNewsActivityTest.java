@@ -1,5 +1,6 @@
 package com.hy.onlineedu.ui;
 
+import static com.hy.onlineedu.ui.Await.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,19 +42,6 @@ public final class TabNewsActivityTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		StubServer.start();
-	}
-
-	/** Runs the main looper until the value is there (background calls reach the server meanwhile). */
-	private static <T> T await(Supplier<T> value) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			T v = value.get();
-			if (v != null && !Boolean.FALSE.equals(v)) {
-				return v;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
 	}
 
 	/** The tab after its startup sync, with the server's news and the cities' news counts. */
