@@ -153,7 +153,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		contentView = problemList;
 		dataView = findViewById(R.id.exam_question);
 		optionGroup = (ListView) findViewById(R.id.exam_options);
-		questionHeader = mainActivity.getLayoutInflater().inflate(R.layout.exercise_question_header, optionGroup, false);
+		questionHeader = mainActivity.getLayoutInflater().inflate(R.layout.question_header, optionGroup, false);
 		optionGroup.addHeaderView(questionHeader, null, false);
 		optionGroup.setOnItemClickListener(new ChoiceItemClickListener2(this));
 		bottomView = findViewById(R.id.exam_submit);
@@ -313,7 +313,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		((TextView) questionHeader.findViewById(R.id.question_title)).setText(context.getString(R.string.question_title,
 				position + 1, ExercisePage.typeName(getResources(), problem.getText5())));
 		((TextView) questionHeader.findViewById(R.id.question_text)).setText(problem.getText3());
-		HyImageView picture = (HyImageView) questionHeader.findViewById(R.id.question_picture);
+		HyImageView picture = (HyImageView) questionHeader.findViewById(R.id.question_image);
 		boolean showPicture = TextUtils.isEmpty(problem.getText3()) && !TextUtils.isEmpty(problem.getText7());
 		picture.setVisibility(showPicture ? VISIBLE : GONE);
 		if (showPicture) {

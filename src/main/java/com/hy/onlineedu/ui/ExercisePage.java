@@ -148,8 +148,8 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		bottomLayout = findViewById(R.id.exercise_submit);
 		bottomLayout.setOnClickListener(this);
 		optionRows = (ListView) findViewById(R.id.exercise_options);
-		questionContainer = activity.getLayoutInflater().inflate(R.layout.exercise_question_header, optionRows, false);
-		pictureView = (HyImageView) questionContainer.findViewById(R.id.question_picture);
+		questionContainer = activity.getLayoutInflater().inflate(R.layout.question_header, optionRows, false);
+		pictureView = (HyImageView) questionContainer.findViewById(R.id.question_image);
 		optionRows.addHeaderView(questionContainer, null, false);
 		problemAdapter = new ExerciseListAdapter(this, context);
 		optionRows.setAdapter(problemAdapter);
