@@ -219,7 +219,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	final void loadQuestion(int index) {
 		number = index;
 		WideStringBean question = (WideStringBean) completionList.get(index);
-		questionTitle.setText(getResources().getString(R.string.question_title, index + 1, typeName(question.getText10())));
+		questionTitle.setText(getResources().getString(R.string.question_title, index + 1, ExercisePage.typeName(getResources(), question.getText10())));
 		questionText.setText(question.getText2());
 		if (question.getText2().equals("")) {
 			questionImage.setVisibility(View.VISIBLE);
@@ -232,20 +232,6 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 		choiceAdapter.notifyDataSetChanged();
 		findViewById(R.id.exercise_prev).setEnabled(index > 0);
 		findViewById(R.id.exercise_next).setEnabled(index < completionList.size() - 1);
-	}
-
-	/** 题型的名称: 0 单选, 1 多选, 2 判断, 3 综合 */
-	final String typeName(String type) {
-		switch (Integer.parseInt(type)) {
-		case 1:
-			return getResources().getString(R.string.problem_key_multiple_many);
-		case 2:
-			return getResources().getString(R.string.problem_key_true_false);
-		case 3:
-			return getResources().getString(R.string.problem_key_total_problem);
-		default:
-			return getResources().getString(R.string.problem_key_multiple_one);
-		}
 	}
 
 	/** 记下第 index 题选中的选项 (各参数为选项号或 0) */

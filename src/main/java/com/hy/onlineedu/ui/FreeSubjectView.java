@@ -257,7 +257,7 @@ public final class FreeSubjectView extends BaseView
 	final void showQuestion(int index) {
 		currentIndex = index;
 		WideStringRecord question = (WideStringRecord) questions.get(index);
-		questionTitle.setText(getResources().getString(R.string.question_title, index + 1, typeName(question.getText5())));
+		questionTitle.setText(getResources().getString(R.string.question_title, index + 1, ExercisePage.typeName(getResources(), question.getText5())));
 		questionText.setText(question.getText3());
 		if (question.getText3().equals("")) {
 			questionImage.setVisibility(View.VISIBLE);
@@ -270,20 +270,6 @@ public final class FreeSubjectView extends BaseView
 		optionAdapter.notifyDataSetChanged();
 		findViewById(R.id.exam_prev).setEnabled(index > 0);
 		findViewById(R.id.exam_next).setEnabled(index < questions.size() - 1);
-	}
-
-	/** 题型的名称: 0 单选, 1 多选, 2 判断, 3 综合 */
-	private String typeName(String type) {
-		switch (Integer.parseInt(type)) {
-		case 1:
-			return getResources().getString(R.string.problem_key_multiple_many);
-		case 2:
-			return getResources().getString(R.string.problem_key_true_false);
-		case 3:
-			return getResources().getString(R.string.problem_key_total_problem);
-		default:
-			return getResources().getString(R.string.problem_key_multiple_one);
-		}
 	}
 
 	/** 选项号 ("1,3") 换成选项的文字 */
@@ -304,7 +290,7 @@ public final class FreeSubjectView extends BaseView
 		String message = getResources().getString(R.string.exam_answer, optionTexts(question, answers[index]),
 				optionTexts(question, question.getText8()), question.getText9());
 		new AlertDialog.Builder(activity).setTitle(getResources().getString(R.string.question_title, index + 1,
-				typeName(question.getText5()))).setMessage(message)
+				ExercisePage.typeName(getResources(), question.getText5()))).setMessage(message)
 				.setPositiveButton(R.string.exercise_ok, new ConfirmClickListener(this))
 				.setOnKeyListener(new BackKeyListener3(this)).show();
 	}
