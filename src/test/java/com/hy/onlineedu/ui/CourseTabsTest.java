@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -107,7 +108,8 @@ public final class CourseTabsTest {
 		ListView report = (ListView) page.findViewById(R.id.report_list);
 		report.performItemClick(await(() -> report.getChildAt(0)), 0, 0);
 		positive(dialog("讲解视频"));
-		assertTrue(page.playContainer.isShown());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(page.playContainer.isShown() && page.playContainer.getGlobalVisibleRect(new Rect()));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
 	}
 
