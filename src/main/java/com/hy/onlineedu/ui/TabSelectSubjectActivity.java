@@ -207,10 +207,21 @@ public final class TabSelectSubjectActivity extends BaseTabActivity
 		catalogueView.setVisibility(searching ? View.GONE : View.VISIBLE);
 	}
 
-	/** 进入所选科目 (selectedRecord) 的学习: 切换到个人中心, 由它的课程页打开. */
+	/**
+	 * 进入所选科目 (selectedRecord) 的学习: 切换到个人中心, 由它的课程页打开. 与科目按钮
+	 * (SelectSubjectEntryClickListener) 同样决定: 未登录去登录, 未购买询问购买, 期限已到询问续期.
+	 */
 	final void enterSubject() {
-		enteredSubject = selectedRecord;
-		TabMainActivity.instance.menuGroup.check(R.id.view_menu_personcenter);
+		if (!loginState.isLoggedIn()) {
+			TabMainActivity.instance.menuGroup.check(R.id.view_menu_login);
+		} else if (!localDataStore.getBuyingStatus("subject", Integer.parseInt(selectedRecord.getFirst()), getLoginUserId()).equals("true")) {
+			showBuyDialog(selectedRecord.getFirst(), selectedRecord.getFifth(), selectedRecord.getNinth());
+		} else if (selectedRecord.getCount() <= 0) {
+			showEmptyDialog(selectedRecord.getFirst(), selectedRecord.getFifth(), selectedRecord.getNinth());
+		} else {
+			enteredSubject = selectedRecord;
+			TabMainActivity.instance.menuGroup.check(R.id.view_menu_personcenter);
+		}
 	}
 
 	/** 未购买: 询问是否购买. */
@@ -264,6 +275,7 @@ public final class TabSelectSubjectActivity extends BaseTabActivity
 				.setOnKeyListener(new SelectSubjectBackKeyListener(this));
 		if (result == 0) {
 			loadPages();
+			search(searchInput.getText().toString());
 			builder.setMessage(R.string.buy_success)
 					.setPositiveButton(R.string.study_now, new SelectSubjectMenuClickListener(this))
 					.setNegativeButton(R.string.buy_later, new SelectSubjectDismissClickListener(this));

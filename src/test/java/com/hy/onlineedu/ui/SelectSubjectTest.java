@@ -11,15 +11,18 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
+import com.hy.onlineedu.download.DatabaseHelper;
 import com.hy.onlineedu.task.LoginAndSaveTask;
 import com.hy.onlineedu.task.RegisterTask;
 
@@ -172,6 +175,53 @@ public final class SelectSubjectTest {
 		assertEquals("进入", enter.getText().toString());
 		enter.performClick();
 		assertEquals("101", TabSelectSubjectActivity.enteredSubject.getFirst());
+		assertEquals(R.id.view_menu_personcenter, main.menuGroup.getCheckedRadioButtonId());
+	}
+
+	/** Taps the shown search result, the only one for {@code name}. */
+	private static void tapResult(TabSelectSubjectActivity tab, String name) throws InterruptedException {
+		ListView list = (ListView) tab.findViewById(R.id.selectsubject_results);
+		View row = await(() -> list.getChildAt(0));
+		assertEquals(name, text(row, R.id.selectsubject_resultName));
+		list.performItemClick(row, 0, 0);
+	}
+
+	@Test
+	public void unboughtSearchResultOffersPurchaseAndDoesNotOpen() throws Exception {
+		TabSelectSubjectActivity tab = open(true, 0);
+		TabSelectSubjectActivity.enteredSubject = null;
+		tab.searchInput.setText("会计基础");
+		tapResult(tab, "会计基础");
+		assertEquals("《会计基础》需要 40 学分，确定购买吗？", message(awaitDialog(null)));
+		assertEquals(null, TabSelectSubjectActivity.enteredSubject);
+		assertFalse(main.menuGroup.getCheckedRadioButtonId() == R.id.view_menu_personcenter);
+	}
+
+	@Test
+	public void expiredSubjectAsksToRenewAndRenewedOneOpens() throws Exception {
+		TabSelectSubjectActivity tab = open(true, 80);
+		button(tab, "会计基础").performClick();
+		AlertDialog buy = awaitDialog(null);
+		buy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog done = awaitDialog(buy);
+		done.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// the time bought runs out
+		SQLiteDatabase db = new DatabaseHelper(tab).getWritableDatabase();
+		db.execSQL("update APP_User4_Subject set limittime = 0 where subjectid = ?", new Object[] {"102"});
+		db.close();
+		TabSelectSubjectActivity.enteredSubject = null;
+		tab.searchInput.setText("会计基础");
+		tapResult(tab, "会计基础");
+		AlertDialog renew = awaitDialog(done);
+		assertEquals("《会计基础》的学习期限已到，续期需要 40 学分，确定续期吗？", message(renew));
+		assertEquals(null, TabSelectSubjectActivity.enteredSubject);
+		renew.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AlertDialog renewed = awaitDialog(renew);
+		assertEquals("购买成功，现在去学习吗？", message(renewed));
+		renewed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// the same result, tapped again, opens
+		tapResult(tab, "会计基础");
+		assertEquals("102", TabSelectSubjectActivity.enteredSubject.getFirst());
 		assertEquals(R.id.view_menu_personcenter, main.menuGroup.getCheckedRadioButtonId());
 	}
 }
