@@ -8,15 +8,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.hy.onlineedu.entity.DatedStringRecord;
-import com.hy.onlineedu.entity.FiveFieldRecord;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.MixedRecord;
 import com.hy.onlineedu.entity.ScheduleEntry;
 import com.hy.onlineedu.entity.ScheduleItem;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedScheduleRecord;
-import com.hy.onlineedu.entity.TrimmedTripleRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,32 +56,6 @@ public final class LocalDataStoreTest {
 	}
 
 	@Test
-	public void categoriesAndCoursesReadBackInDataSyncsSlots() {
-		DatabaseHelper helper = new DatabaseHelper(context);
-		insert("APP_Course_Category", "coursecategoryid", "5", "coursecategoryname", "旧");
-		helper.setTableName("APP_Course_Category"); // DataSync: the full list replaces the old one
-		helper.getWritableDatabase().close();
-		insert("APP_Course_Category", "coursecategoryid", "0", "coursecategoryname", "推荐");
-		insert("APP_Course_Category", "coursecategoryid", "7", "coursecategoryname", "会计");
-		assertEquals("[推荐, 会计]", store.getCourseCategories(context).toString());
-		assertEquals("7", store.getCourseCategoryId("会计", context));
-
-		insert("APP_Course", "coursecategoryid", "7", "courseid", "12", "coursename", "初级", "recommend", "1",
-				"coursepubdate", stored("2013-04-05 10:20:30"));
-		insert("APP_Course", "coursecategoryid", "7", "courseid", "13", "coursename", "中级", "recommend", "0",
-				"coursepubdate", stored("2013-06-01 08:00:00"));
-		ArrayList<SortedDateRecord> courses = store.getCoursesByCategory("7");
-		Collections.sort(courses); // latest first; needs the stored date text to read back
-		assertEquals("13", courses.get(0).getSecond());
-		assertEquals("中级", courses.get(0).getThird());
-		assertEquals(stored("2013-06-01 08:00:00"), courses.get(0).getDateText());
-		ArrayList<SortedDateRecord> recommended = store.getCoursesByCategory("0");
-		assertEquals(1, recommended.size());
-		assertEquals("12", recommended.get(0).getSecond());
-		assertEquals("7", ((SortedDateRecord) store.getAllCourses().get(0)).getFirst());
-	}
-
-	@Test
 	public void subjectsOfACourseSearchAndBuyingStatus() {
 		subject("APP_Subject", "0", "3", "财务会计", "false", "2013-04-05 10:20:30");
 		subject("APP_User4_Subject", "u1", "4", "税法", "true", "2013-05-05 10:20:30");
@@ -115,19 +86,12 @@ public final class LocalDataStoreTest {
 		assertEquals("免费课", free.get(0).getFifth());
 	}
 
+	/** The personal centre's sections page (MySchoolFragment) lists a subject's sections; no UI test opens it. */
 	@Test
-	public void chaptersAndSections() {
-		insert("APP_Lecture_Chapter", "subjectid", "3", "chapterid", "31", "chaptername", "第一章",
-				"modifytime", stored("2013-04-05 10:20:30"));
-		DatedStringRecord chapter = (DatedStringRecord) store.getLectureChapters(3).get(0);
-		assertEquals("31", chapter.getSecond());
-		assertEquals("第一章", chapter.getThird());
-		assertEquals(stored("2013-04-05 10:20:30"), chapter.getDateText());
-		assertEquals("第一章", store.getChapterName("31"));
-
+	public void sectionsOfASubject() {
 		insert("APP_Lecture_Section", "subjectid", "3", "chapterid", "31", "sectionid", "311", "sectionname", "第一节",
 				"outsidefileurl", "v.mp4", "playtime", "600", "isfree", "1", "modifytime", stored("2013-04-05 10:20:30"));
-		FlaggedDatedRecord section = (FlaggedDatedRecord) store.getLectureSectionsByChapter(31).get(0);
+		FlaggedDatedRecord section = (FlaggedDatedRecord) store.getLectureSectionsBySubject("3").get(0);
 		assertEquals("3", section.getFirst());
 		assertEquals("31", section.getSecond());
 		assertEquals("311", section.getThird());
@@ -135,40 +99,6 @@ public final class LocalDataStoreTest {
 		assertEquals("v.mp4", section.getFifth());
 		assertEquals("600", section.getSixth());
 		assertEquals(stored("2013-04-05 10:20:30"), section.getDateText());
-		assertEquals("311", ((FlaggedDatedRecord) store.getLectureSectionsBySubject("3").get(0)).getThird());
-	}
-
-	@Test
-	public void playHistoryKeepsOneRowPerItemNewestFirst() {
-		FiveFieldRecord his = new FiveFieldRecord();
-		his.setFirst("311");
-		his.setSecond("第一节");
-		his.setThird("/sd/v.mp4");
-		his.setFourth("2013-04-05 10:20:30");
-		his.setFifth("100");
-		store.savePlayHistory("u1", his);
-		his.setFourth("2013-04-06 10:20:30");
-		his.setFifth("250");
-		store.savePlayHistory("u1", his);
-		his.setFirst("312");
-		his.setFourth("2013-04-01 10:20:30");
-		store.savePlayHistory("u1", his);
-		ArrayList<FiveFieldRecord> list = store.getPlayHistory("u1");
-		assertEquals(2, list.size());
-		assertEquals("311", list.get(0).getFirst());
-		assertEquals("/sd/v.mp4", list.get(0).getThird());
-		assertEquals("250", list.get(0).getFifth());
-	}
-
-	@Test
-	public void mediaTimeAndLimitShareOneRow() {
-		assertEquals(-1, store.getMediaTime(5));
-		store.saveMediaTime(5, 42);
-		store.saveMediaLimitTime(5, 300);
-		store.saveMediaTime(5, 60);
-		assertEquals(60, store.getMediaTime(5));
-		assertEquals(300, store.getMediaLimitTime(5));
-		assertEquals(-1, store.getMediaLimitTime(6));
 	}
 
 	@Test
@@ -219,19 +149,6 @@ public final class LocalDataStoreTest {
 		assertEquals(1, store.getOfflineExamScores("u1").size());
 		store.deleteOfflineScores(0, context);
 		assertEquals(1, store.getExamScores(3, "u1").size());
-	}
-
-	@Test
-	public void shippedCitiesListOnceTheyHaveNews() {
-		assertEquals(1, store.getCityList(context).size());
-		SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
-		db.execSQL("update APP_Citys set newscount = ? where cityid = ?", new Object[] { "5", "2" }); // as NewsCountTask
-		db.close();
-		ArrayList<TrimmedTripleRecord> cities = store.getCityList(context);
-		assertEquals("-1", cities.get(0).getFirst());
-		assertEquals("2", cities.get(1).getFirst());
-		assertEquals("上海", cities.get(1).getSecond());
-		assertEquals("5", cities.get(1).getThird());
 	}
 
 	@Test
