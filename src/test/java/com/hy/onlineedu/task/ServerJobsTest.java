@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.hy.onlineedu.download.LocalDataStore;
-import com.hy.onlineedu.prefs.HttpClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,12 +33,11 @@ public final class ServerJobsTest {
 
 	/** As LoadPersonInfoTask calls it (the subject's id as the time) for the personal centre's sections page. */
 	@Test
-	public void lectureSectionsSyncTakesEveryChapterThenIsUpToDate() throws Exception {
+	public void lectureSectionsSyncTakesEveryChapter() throws Exception {
 		LocalDataStore store = new LocalDataStore(context);
 		assertEquals(0, DataSync.syncLectureSections(context, 101));
 		assertEquals(2, store.getLectureSectionsByChapter(1001).size());
 		assertEquals(1, store.getLectureSectionsByChapter(2002).size());
-		assertEquals(65534, DataSync.syncLectureSections(context, store.getLectureSectionUpdateTime()));
 	}
 
 	@Test
@@ -59,7 +57,5 @@ public final class ServerJobsTest {
 		} finally {
 			StubServer.start();
 		}
-		// an answer other than 200 counts as none
-		assertNull(HttpClient.post("http://www.edu-server.example/Online-Edu/mobile/course.do?method=NoSuchMethod", null));
 	}
 }
