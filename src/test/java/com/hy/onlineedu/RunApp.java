@@ -17,12 +17,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -44,16 +46,20 @@ import stubserver.StubServer;
  * manifest's launcher activity, follows each activity it starts, writes a PNG of every screen
  * (and of its dialog) into target/screens/ and prints the visible texts. The user's input comes
  * from -Dinput=a,b,...: "swipe" swipes right to left, "pull" drags down from mid-screen, "back" presses Back, "restart" launches
- * the app again, "offline" / "online" switch the network (before the launch when it comes first), any
- * other word taps the view (or dialog button: button1 = positive, button2 = negative) with that
- * id, else the shown text; a list row's tap is the list's item click; "id=text" types the text
- * into the view with that id.
+ * the app again, "offline" / "online" switch the network and stop / start the stand-in server (before the
+ * launch when it comes first), any other word taps the view (or dialog button: button1 = positive,
+ * button2 = negative) with that id, else the shown text (the dialog's first), scrolling it into view;
+ * the first clickable view from it up to its list row gets the tap, else the list's item click;
+ * "long:word" long-presses it the same way; "id=text" types the text into the view with that id.
+ * Gives the splash 30 s to start the next screen; follows up to 200 screens and says so when that
+ * ends a run.
  * Kept out of the normal test run (pom.xml); run it with mvn -B test -Dtest=RunApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class RunApp {
 
+	private static final int SCREENS = 200;
 	private final File dir = new File("target/screens");
 	private int shots;
 	private NetworkInfo network;
@@ -70,14 +76,16 @@ public final class RunApp {
 		if (!input.isEmpty() && network(input.peek())) {
 			input.remove();
 		}
-		while (intent != null && shots < 30) {
+		while (intent != null && shots < SCREENS) {
 			if (intent.getComponent() == null) {
 				System.out.println("== started outside the app: " + intent);
 				break;
 			}
+			// the launcher (splash) gets 30 s to start the next activity
+			int wait = intent.getComponent().equals(launch.getComponent()) ? 600 : 60;
 			Activity activity = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-			intent = settle(activity);
+			intent = settle(activity, wait);
 			show(activity);
 			while (intent == null && !input.isEmpty()) {
 				String word = input.remove();
@@ -89,7 +97,7 @@ public final class RunApp {
 				} else if (!give(activity, word)) {
 					System.out.println("   (not on this screen)");
 					break;
-				} else if ((intent = settle(activity)) == null && activity.isFinishing()) {
+				} else if ((intent = settle(activity, wait)) == null && activity.isFinishing()) {
 					System.out.println("== " + activity.getClass().getSimpleName() + " finished");
 					return;
 				} else if (intent == null) {
@@ -97,10 +105,13 @@ public final class RunApp {
 				}
 			}
 		}
+		if (intent != null && shots >= SCREENS) {
+			System.out.println("== stopped: " + SCREENS + " screens shown, the limit of a run");
+		}
 	}
 
-	/** "offline" / "online": the host's network goes off / on again. */
-	private boolean network(String word) {
+	/** "offline" / "online": the host's network, and with it the stand-in server, goes off / on again. */
+	private boolean network(String word) throws IOException {
 		if (!word.equals("offline") && !word.equals("online")) {
 			return false;
 		}
@@ -110,12 +121,20 @@ public final class RunApp {
 			network = cm.getActiveNetworkInfo();
 		}
 		shadowOf(cm).setActiveNetworkInfo(word.equals("online") ? network : null);
+		if (word.equals("online")) {
+			StubServer.start();
+		} else {
+			StubServer.stop();
+		}
 		return true;
 	}
 
-	/** Runs the main looper (background work goes on meanwhile) until an activity is started or 3 s pass. */
-	private static Intent settle(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 60; i++) {
+	/**
+	 * Runs the main looper (background work goes on meanwhile) until an activity is started or the
+	 * steps (50 ms each) pass; past 3 s a dialog ends the wait.
+	 */
+	private static Intent settle(Activity activity, int steps) throws InterruptedException {
+		for (int i = 0; i < steps && (i < 60 || dialog() == null); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
@@ -168,7 +187,10 @@ public final class RunApp {
 		}
 	}
 
-	/** One input: Back, a swipe, typing, or a tap on the view (in the dialog first) with that id if it is shown. */
+	/**
+	 * One input: Back, a swipe, typing, or a tap (long press) on the view with that id or text if it
+	 * is shown, scrolled into view.
+	 */
 	private static boolean give(Activity activity, String word) {
 		if (word.equals("back")) {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -188,40 +210,78 @@ public final class RunApp {
 			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, pull ? x : root.getWidth() * 0.1f, pull ? root.getHeight() * 0.88f : y, 0));
 			return true;
 		}
+		boolean press = word.startsWith("long:");
+		word = press ? word.substring(5) : word;
 		String text = word.contains("=") ? word.substring(word.indexOf('=') + 1) : null;
 		word = text == null ? word : word.substring(0, word.indexOf('='));
 		int id = activity.getResources().getIdentifier(word, "id", activity.getPackageName());
 		if (id == 0) {
 			id = activity.getResources().getIdentifier(word, "id", "android");
 		}
-		View view = dialog() != null ? dialog().findViewById(id) : null;
-		if (view == null) {
-			view = activity.findViewById(id);
-		}
-		if (text != null && view instanceof TextView && view.isShown()) {
-			((TextView) view).setText(text);
-			return true;
-		}
-		if (id == 0 || view == null) {
-			view = withText(activity.getWindow().getDecorView(), word);
+		View view = find(activity, id, word);
+		// out of sight: scroll down (the dialog's lists first) until it shows
+		for (int i = 0; i < 50 && (view == null || !view.isShown()) && (dialog() != null
+				&& scroll(dialog().getWindow().getDecorView()) || scroll(activity.getWindow().getDecorView())); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			view = find(activity, id, word);
 		}
 		if (view == null || !view.isShown()) {
 			return false;
 		}
-		// a row of a list: the list's item click
-		for (View row = view; !view.isClickable() && row.getParent() instanceof View; row = (View) row.getParent()) {
-			if (row.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) row.getParent();
-				int position = list.getPositionForView(row);
-				return list.performItemClick(row, position, list.getItemIdAtPosition(position));
-			}
+		Rect seen = new Rect();
+		if (!view.getGlobalVisibleRect(seen) || seen.height() < view.getHeight()) {
+			view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		// a text inside a clickable view (e.g. a tab's title): that view's click
-		while (!view.isClickable() && view.getParent() instanceof View) {
+		if (text != null && view instanceof TextView) {
+			((TextView) view).setText(text);
+			return true;
+		}
+		// the first view from it up to its list row that takes the tap (e.g. a tab's title: the tab;
+		// a row with its own listener: the row); a list row that doesn't: the list's item click
+		while (!(press ? view.isLongClickable() : view.isClickable()) && view.getParent() instanceof View
+				&& !(view.getParent() instanceof AdapterView)) {
 			view = (View) view.getParent();
 		}
-		view.performClick();
+		if (press) {
+			// a list row that isn't long-clickable goes on to the list's item long click
+			view.performLongClick();
+		} else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) view.getParent();
+			int position = list.getPositionForView(view);
+			return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
+		}
 		return true;
+	}
+
+	/** The view with that id, else the shown text; in the dialog first. */
+	private static View find(Activity activity, int id, String word) {
+		Dialog d = dialog();
+		View view = id == 0 ? null : d != null && d.findViewById(id) != null ? d.findViewById(id) : activity.findViewById(id);
+		if (view == null && d != null) {
+			view = withText(d.getWindow().getDecorView(), word);
+		}
+		return view != null ? view : withText(activity.getWindow().getDecorView(), word);
+	}
+
+	/** Scrolls the first shown view that can scroll down by half its height; false when none can. */
+	private static boolean scroll(View view) {
+		if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && view.canScrollVertically(1)) {
+			if (view instanceof AbsListView) {
+				((AbsListView) view).scrollListBy(view.getHeight() / 2);
+			} else {
+				view.scrollBy(0, view.getHeight() / 2);
+			}
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (scroll(((ViewGroup) view).getChildAt(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The shown view whose text is the word. */
