@@ -9,11 +9,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
 
 public final class ErrorCodeParser {
 	/**
-	 * Returns -1 when no ERRORCODE element is found or parsing fails before one is read.
+	 * Returns -1 when no ERRORCODE element is found, its text is no number, or parsing fails before one is read.
 	 */
 	public static int parseErrorCode(String responseText) {
 		int errorCode = -1;
-		String errcode = null;
 		try {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
@@ -25,7 +24,7 @@ public final class ErrorCodeParser {
 				case XmlPullParser.START_TAG:
 					if (xpp.getName().toUpperCase().equals("ERRORCODE")) {
 						// If ERRORCODE appears more than once, the last value wins.
-						errcode = xpp.nextText();
+						errorCode = Integer.parseInt(xpp.nextText().trim());
 					}
 					break;
 				}
@@ -34,6 +33,6 @@ public final class ErrorCodeParser {
 		} catch (Exception localException) {
 			Log.e(" =ErrorCodeParser= ", localException.toString());
 		}
-		return errcode != null ? Integer.parseInt(errcode) : errorCode;
+		return errorCode;
 	}
 }

@@ -19,8 +19,8 @@ public final class LoginErrorCodeParser {
 	 * @return 认证错误码
 	 */
 	public static int parseLoginErrorCode(String xml) {
-		// Stays 0 when there is no ERRORCODE tag or parsing fails before one is read.
-		int errorCode = 0;
+		// Stays -1 when there is no ERRORCODE tag or parsing fails before one is read.
+		int errorCode = -1;
 		int evtType = 0;
 		try {
 			//创建一个新的pull解析器
@@ -38,7 +38,7 @@ public final class LoginErrorCodeParser {
 						if (elem.toUpperCase().equals("ERRORCODE")) {
 							// Non-numeric text throws and keeps the earlier value; a repeated tag
 							// leaves its last value.
-							errorCode = Integer.parseInt(xmlParser.nextText());
+							errorCode = Integer.parseInt(xmlParser.nextText().trim());
 						}
 						break;
 					}
@@ -47,7 +47,7 @@ public final class LoginErrorCodeParser {
 				evtType = xmlParser.next();
 			}
 		} catch (Exception e) {
-			Log.e(" =LoginXmlParser= ", e.getMessage());
+			Log.e(" =LoginXmlParser= ", e.toString());
 		}
 		return errorCode;
 	}

@@ -25,8 +25,10 @@ public final class LoginParser {
 		LoginResult userInfo = null;
 		try {
 			// Created before parsing so that a failure midway returns a partly filled result
-			// instead of null; only a failure while creating it leaves the result null.
+			// instead of null; only a failure while creating it leaves the result null. Its result
+			// code is -1 (no answer) until an ERRORCODE is read.
 			userInfo = new LoginResult();
+			userInfo.setResultCode(-1);
 			int evtType = 0;
 			//创建一个新的pull解析器
 			XmlPullParser xmlParser = XmlPullParserFactory.newInstance().newPullParser();
@@ -49,7 +51,7 @@ public final class LoginParser {
 						if (elem.toUpperCase().equals("ERRORCODE")) {
 							// Empty or non-numeric text throws here; the outer catch then ends
 							// parsing and no later tag is read.
-							userInfo.setResultCode(Integer.parseInt(xmlParser.nextText()));
+							userInfo.setResultCode(Integer.parseInt(xmlParser.nextText().trim()));
 						} else if (elem.toUpperCase().equals("USERID")) {
 							userInfo.setUserId(xmlParser.nextText());
 						} else if (elem.toUpperCase().equals("USERNAME")) {

@@ -120,7 +120,9 @@ public final class LoginAndSaveTask extends AsyncTask<Object, Object, Object> {
 						} catch (Exception e) { 
 							Log.e(" =login task= ", e.toString());
 						} finally { 
-							db.close();
+							if (db != null) {
+								db.close();
+							}
 						} 
 					}  
 

@@ -15,4 +15,14 @@ public final class ErrorCodeParserTest {
 		assertEquals(-1, ErrorCodeParser.parseErrorCode("<RESULT><ID>3</ID></RESULT>"));
 		assertEquals(-1, ErrorCodeParser.parseErrorCode(null));
 	}
+
+	/** A padded code is read; an empty or wordy one, or an answer without one, is no answer (no login). */
+	@Test
+	public void aCodeThatIsNoNumberIsNoAnswer() {
+		assertEquals(0, ErrorCodeParser.parseErrorCode("<RESULT><ERRORCODE>\n 0\n</ERRORCODE></RESULT>"));
+		assertEquals(-1, ErrorCodeParser.parseErrorCode("<RESULT><ERRORCODE></ERRORCODE></RESULT>"));
+		assertEquals(-1, ErrorCodeParser.parseErrorCode("<RESULT><ERRORCODE>busy</ERRORCODE></RESULT>"));
+		assertEquals(-1, LoginParser.parseUserInfo("<html><body>Service Unavailable</body></html>").getResultCode());
+		assertEquals(-1, LoginErrorCodeParser.parseLoginErrorCode("<html><body>Service Unavailable</body></html>"));
+	}
 }
