@@ -115,7 +115,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -190,7 +191,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -268,6 +270,7 @@ public final class DataSync {
 						db.setTransactionSuccessful();
 					} catch (Exception e) {
 						Log.e(" ==== ", String.valueOf(e));
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -333,7 +336,7 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -403,7 +406,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -474,7 +478,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -533,7 +538,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -606,6 +612,7 @@ public final class DataSync {
 						db.setTransactionSuccessful();
 					} catch (Exception e) {
 						Log.e(" ==== ", String.valueOf(e));
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -682,6 +689,7 @@ public final class DataSync {
 					db.setTransactionSuccessful();
 				} catch (Exception e) {
 					Log.e(" ==== ", String.valueOf(e));
+					state = -1;
 				} finally {
 					if (db != null) {
 						db.endTransaction();
@@ -706,6 +714,9 @@ public final class DataSync {
 		// --------------------------------- 读取新的课程分类信息 -----------------//
 		String result = HttpClient.request("http://www.course-server.example/Online-Edu/mobile/course.do?method=CategoryList", null);
 		Log.v("sendHttpRequest", " CategoryList ");
+		if (result != null && ErrorCodeParser.parseErrorCode(result) != 0) {
+			return -1;
+		}
 		if (result != null) {
 			ArrayList<StringPair> courseCategories = CourseCategoryParser.parseCourseCategories(result);
 			synchronized (DatabaseHelper.lock) {
@@ -733,7 +744,8 @@ public final class DataSync {
 						db.setTransactionSuccessful();
 					}
 				} catch (Exception e) {
-					Log.e(" ==== ", e.getMessage());
+					Log.e(" ==== ", e.toString());
+					state = -1;
 				} finally {
 					if (db != null) {
 						db.endTransaction();
@@ -794,7 +806,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();
@@ -869,7 +882,8 @@ public final class DataSync {
 							db.setTransactionSuccessful();
 						}
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						state = -1;
 					} finally {
 						if (db != null) {
 							db.endTransaction();

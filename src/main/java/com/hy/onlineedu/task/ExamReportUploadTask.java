@@ -44,7 +44,8 @@ public final class ExamReportUploadTask extends AsyncTask {
             try {
                 result = ErrorCodeParser.parseErrorCode(response);
             } catch (Exception e) {
-                Log.e(" =excerciseDBUpDate= ", e.getMessage());
+                Log.e(" =excerciseDBUpDate= ", e.toString());
+                result = -1;
             }
         } else {
             result = -1;

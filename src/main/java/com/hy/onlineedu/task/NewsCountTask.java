@@ -103,11 +103,16 @@ public final class NewsCountTask extends AsyncTask<Object, Object, Object> {
 					}
 					
 				} catch (Exception e) { 
-					Log.e(" ==== ", e.getMessage());
+					Log.e(" ==== ", e.toString());
+					result = -1;
 				} finally { 
-					db.endTransaction();
+					if (db != null) {
+						db.endTransaction();
+					}
 				} 
-				db.close(); 
+				if (db != null) {
+					db.close(); 
+				}
 			}
         } else
         	result = -1;

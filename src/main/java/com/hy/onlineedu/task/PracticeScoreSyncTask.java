@@ -87,6 +87,7 @@ public final class PracticeScoreSyncTask extends AsyncTask {
                         }
                         db.close();
                     }
+                    result = 0;
                 } catch (Exception e) {
                     Log.e(" =ExamPaperScoreDBUpDate= ", e.toString());
                 } finally {
@@ -94,7 +95,6 @@ public final class PracticeScoreSyncTask extends AsyncTask {
                         db.close();
                     }
                 }
-                result = 0;
             }
 
         } else {

@@ -114,8 +114,8 @@ public final class SectionSyncTask extends AsyncTask<Object, Object, Object> {
 						DatabaseHelper dbHelper = new DatabaseHelper(context);
 						db = dbHelper.getWritableDatabase();
 						if (db != null) {
-							db.execSQL("delete from APP_Lecture_Section where chapterid = ?", new Object[] { chapterid });
 							db.beginTransaction();
+							db.execSQL("delete from APP_Lecture_Section where chapterid = ?", new Object[] { chapterid });
 							for (FlaggedDatedRecord r : sectionCollection) {
 								Cursor cursor = db.rawQuery("select * from APP_Lecture_Section where chapterid = ? and sectionid = ?",
 										new String[] { String.valueOf(r.getSecond()), String.valueOf(r.getThird()) });
@@ -138,7 +138,8 @@ public final class SectionSyncTask extends AsyncTask<Object, Object, Object> {
 						}
 						
 					} catch (Exception e) {
-						Log.e(" ==== ", e.getMessage());
+						Log.e(" ==== ", e.toString());
+						result = -1;
 					} finally { 
 						if (db != null)
 							db.endTransaction();
