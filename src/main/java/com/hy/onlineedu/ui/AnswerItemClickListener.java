@@ -48,13 +48,15 @@ final class AnswerItemClickListener implements AdapterView.OnItemClickListener{
                     + third_choose + "/" + fourth_choose);
             // Rows 1 to 4 are fetched by child index; getChildAt returns null for an index with no
             // child, hence the null checks below.
-            final RelativeLayout layout1 = (RelativeLayout) outer.optionListView.getChildAt(1);
-            final RelativeLayout layout2 = (RelativeLayout) outer.optionListView.getChildAt(2);
-            final RelativeLayout layout3 = (RelativeLayout) outer.optionListView.getChildAt(3);
-            final RelativeLayout layout4 = (RelativeLayout) outer.optionListView.getChildAt(4);
+            // Child indexes count from the first row on screen, not from the header.
+            int first = outer.optionListView.getFirstVisiblePosition();
+            final RelativeLayout layout1 = (RelativeLayout) outer.optionListView.getChildAt(1 - first);
+            final RelativeLayout layout2 = (RelativeLayout) outer.optionListView.getChildAt(2 - first);
+            final RelativeLayout layout3 = (RelativeLayout) outer.optionListView.getChildAt(3 - first);
+            final RelativeLayout layout4 = (RelativeLayout) outer.optionListView.getChildAt(4 - first);
             
             // temp is the tapped row itself and may be null for the same reason.
-            RelativeLayout temp = (RelativeLayout) outer.optionListView.getChildAt(position);
+            RelativeLayout temp = (RelativeLayout) outer.optionListView.getChildAt(position - first);
             // Any type other than "1" is treated as single choice, where the tapped option
             // replaces all others.
             if (!((WideStringRecord)outer.questions.get(outer.currentIndex)).getText5().equals("1")){

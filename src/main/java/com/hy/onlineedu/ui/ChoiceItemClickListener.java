@@ -10,7 +10,7 @@ import com.hy.onlineedu.R;
 import com.hy.onlineedu.entity.WideStringBean;
 
 /**
- * Handles taps on answer rows. Child i of viewGroup (1 to 4) is option i; child 0 is not an
+ * Handles taps on answer rows. Row i of viewGroup (1 to 4) is option i; row 0 is not an
  * option.
  */
 final class ChoiceItemClickListener implements android.widget.AdapterView.OnItemClickListener{
@@ -57,11 +57,13 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 
 		// Rows beyond the shown option count can be null (two-option questions show only rows 1
 		// and 2), so every use checks for null.
-		final RelativeLayout view1 = (RelativeLayout)exerciseView.viewGroup.getChildAt(1);
-		final RelativeLayout view2 = (RelativeLayout)exerciseView.viewGroup.getChildAt(2);
-		final RelativeLayout view3 = (RelativeLayout)exerciseView.viewGroup.getChildAt(3);
-		final RelativeLayout view4 = (RelativeLayout)exerciseView.viewGroup.getChildAt(4);
-		final RelativeLayout view5 = (RelativeLayout)exerciseView.viewGroup.getChildAt(i);//this view is clicked		
+		// Child indexes count from the first row on screen, not from the header.
+		int first = exerciseView.viewGroup.getFirstVisiblePosition();
+		final RelativeLayout view1 = (RelativeLayout)exerciseView.viewGroup.getChildAt(1 - first);
+		final RelativeLayout view2 = (RelativeLayout)exerciseView.viewGroup.getChildAt(2 - first);
+		final RelativeLayout view3 = (RelativeLayout)exerciseView.viewGroup.getChildAt(3 - first);
+		final RelativeLayout view4 = (RelativeLayout)exerciseView.viewGroup.getChildAt(4 - first);
+		final RelativeLayout view5 = (RelativeLayout)exerciseView.viewGroup.getChildAt(i - first);//this view is clicked		
 		
 		//single choice: only the clicked option stays selected
 		if(!((WideStringBean)exerciseView.completionList.get(exerciseView.number)).getText10().equals("1")){

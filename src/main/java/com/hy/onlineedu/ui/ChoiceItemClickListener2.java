@@ -54,15 +54,17 @@ final class ChoiceItemClickListener2 implements
 						.append(mkey2).append("/").append(mkey3).append("/")
 						.append(mkey4).toString());
 
-		// Options are optionGroup children 1 to 4. A tap at any other position changes no flag.
-		rl1 = (RelativeLayout) this.parent.optionGroup.getChildAt(1);
-		rl2 = (RelativeLayout) this.parent.optionGroup.getChildAt(2);
-		rl3 = (RelativeLayout) this.parent.optionGroup.getChildAt(3);
-		rl4 = (RelativeLayout) this.parent.optionGroup.getChildAt(4);
+		// Options are optionGroup rows 1 to 4. A tap at any other position changes no flag.
+		// Child indexes count from the first row on screen, not from the header.
+		int first = this.parent.optionGroup.getFirstVisiblePosition();
+		rl1 = (RelativeLayout) this.parent.optionGroup.getChildAt(1 - first);
+		rl2 = (RelativeLayout) this.parent.optionGroup.getChildAt(2 - first);
+		rl3 = (RelativeLayout) this.parent.optionGroup.getChildAt(3 - first);
+		rl4 = (RelativeLayout) this.parent.optionGroup.getChildAt(4 - first);
 		// Tapped row; its first child is the check image. A missing row is skipped, but its flag
 		// still changes.
 		RelativeLayout t = (RelativeLayout) this.parent.optionGroup
-				.getChildAt(position);
+				.getChildAt(position - first);
 
 		// "1" marks a multiple-choice question: options toggle independently
 		if (((WideStringRecord) this.parent.items.get(this.parent.currentIndex)).getText5().equals("1")) {

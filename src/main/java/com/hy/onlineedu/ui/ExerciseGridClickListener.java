@@ -61,16 +61,18 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
 
         // The option rows are fetched by fixed index. getChildAt returns null for an index out of
         // range, which is why every row is null-checked before use.
+        // Child indexes count from the first row on screen, not from the header.
+        int first = owner.optionRows.getFirstVisiblePosition();
         RelativeLayout ragView1 = (RelativeLayout) owner.optionRows
-                .getChildAt(1);
+                .getChildAt(1 - first);
         RelativeLayout ragView2 = (RelativeLayout) owner.optionRows
-                .getChildAt(2);
+                .getChildAt(2 - first);
         RelativeLayout ragView3 = (RelativeLayout) owner.optionRows
-                .getChildAt(3);
+                .getChildAt(3 - first);
         RelativeLayout ragView4 = (RelativeLayout) owner.optionRows
-                .getChildAt(4);
+                .getChildAt(4 - first);
         RelativeLayout ragView = (RelativeLayout) owner.optionRows
-                .getChildAt(position);
+                .getChildAt(position - first);
         // 判断题型
         if (!owner.problems.get(owner.currentIndex).getText10().equals("1")) {// 单选
             // Single choice highlights the clicked row, clears the other three, and leaves exactly

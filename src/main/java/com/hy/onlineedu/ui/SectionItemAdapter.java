@@ -69,6 +69,7 @@ final class SectionItemAdapter extends ArrayAdapter {
 		view.setId(position);
 
 		view.bind(this.currentItem);
+		view.setExpanded(isSelected, false);
 		view.setOnClickListener(this.clickListener);
 
 		final TextView downloadView = (TextView) view

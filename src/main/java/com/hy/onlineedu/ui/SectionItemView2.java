@@ -84,8 +84,12 @@ final class SectionItemView2 extends LinearLayout {
 		String copyPath = str4 + "/eduapp/copy/course/" + filename;
 
 		// Status 100 marks the row complete only if the downloaded file exists and exceeds 512000
-		// bytes. With status 100 and a missing or smaller file, no status text is set here.
+		// bytes; otherwise the row shows not downloaded. A reused row starts from that state.
 		int downloadStatus = (this.adapter == null ? new LocalDataStore(getContext()) : this.adapter.videoTab.downloadRecords).getDownloadProgress("subject", section.getThird());
+		this.statusText.setText(R.string.down_none);
+		this.statusText.setTextColor(Color.GRAY);
+		this.downloadButton.setBackgroundResource(R.drawable.btn_video_action);
+		this.importButton.setBackgroundResource(R.drawable.btn_video_action);
 		if (downloadStatus == 100) {
 			this.downloadFile = new File(downloadPath);
 			if (this.downloadFile.exists() && (this.downloadFile.length() > 512 * 1000)) {
@@ -93,14 +97,10 @@ final class SectionItemView2 extends LinearLayout {
 				this.statusText.setTextColor(Color.RED);
 				this.downloadButton.setBackgroundResource(R.drawable.btn_play_lesson);
 			}
-		} else {
-			this.statusText.setText(R.string.down_none);
-			this.statusText.setTextColor(Color.GRAY);
 		}
 
 		this.copyFile = new File(copyPath);
-		// The copy file gets the same size threshold. Button backgrounds are only ever set here,
-		// never reset.
+		// The copy file gets the same size threshold.
 		if (this.copyFile.exists() && (this.copyFile.length() > 512 * 1000)) {
 			this.importButton.setBackgroundResource(R.drawable.btn_play_lesson);
 		}

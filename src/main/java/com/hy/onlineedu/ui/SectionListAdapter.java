@@ -49,7 +49,7 @@ final class SectionListAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Views are reused, so the background, id, data and listeners are set again on every call.
+	 * Views are reused, so the background, id, data, expanded state and listeners are set again on every call.
 	 */
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		this.currentSection = (FlaggedDatedRecord)this.sectionList.get(position);
@@ -77,6 +77,7 @@ final class SectionListAdapter extends ArrayAdapter {
 		// selectedId.
 		sectionItemView.setId(position);
 		sectionItemView.bind(this.currentSection);
+		sectionItemView.setExpanded(flag, false);
 		// One toggle listener is shared by all rows, while the download and import listeners are
 		// built per row with the position.
 		sectionItemView.setOnClickListener(this.itemClickListener);

@@ -56,7 +56,7 @@ public final class AppVersionUtils {
 			} while (eventType != XmlPullParser.END_DOCUMENT);
 
 		} catch (Exception e) {
-			Log.e(" =AppVersionXmlParser= ", e.getMessage());
+			Log.e(" =AppVersionXmlParser= ", e.toString());
 		}
 		return result;
 	}

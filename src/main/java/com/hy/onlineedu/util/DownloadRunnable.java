@@ -55,8 +55,10 @@ final class DownloadRunnable implements Runnable {
 			input.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			this.owner.handler.sendEmptyMessage(3);
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.owner.handler.sendEmptyMessage(3);
 		}
 	}
 }

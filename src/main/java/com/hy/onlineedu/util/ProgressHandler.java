@@ -24,6 +24,9 @@ final class ProgressHandler extends Handler {
 			this.owner.downloadDialog.dismiss();
 			this.owner.installApk();
 			return;
+		case 3: // download failed
+			this.owner.downloadDialog.dismiss();
+			return;
 		}
 	}
 }

@@ -312,7 +312,10 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
 		fitted = false;
-		centerImage();
+		// The base constructor sets a layout's image before the matrices exist; onLayout fits it.
+		if (matrix != null) {
+			centerImage();
+		}
 	}
 
 	@Override

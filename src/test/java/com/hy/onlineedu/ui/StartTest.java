@@ -99,6 +99,23 @@ public final class StartTest {
 	}
 
 	@Test
+	public void failedUpdateDownloadClosesItsDialog() throws Exception {
+		olderInstalled();
+		Robolectric.setupActivity(TabMainActivity.class);
+		AlertDialog update = awaitDialog();
+		StubServer.stop();
+		try {
+			update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			android.app.Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress != update);
+			await(() -> !progress.isShowing());
+		} finally {
+			StubServer.start();
+		}
+	}
+
+	@Test
 	public void declinedUpdateContinues() throws Exception {
 		olderInstalled();
 		GuideActivity guide = guide();

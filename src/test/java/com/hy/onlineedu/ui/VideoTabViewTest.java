@@ -1,6 +1,8 @@
 package com.hy.onlineedu.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +141,15 @@ public final class VideoTabViewTest {
 		Intent play = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HyFPlayer.class.getName(), play.getComponent().getClassName());
 		assertEquals(courseFile("download").getAbsolutePath(), play.getStringExtra("filepath"));
+
+		// The opened row, reused by the list for the next section, shows that section alone.
+		sectionRow(0).performClick();
+		android.widget.ListView list = (android.widget.ListView) video.findViewById(R.id.myschool_sectionItemsListView);
+		SectionItemView2 reused = (SectionItemView2) list.getAdapter().getView(1, sectionRow(0), list);
+		assertEquals("未下载", text(reused, R.id.txtmyschool_section_downstatus));
+		assertNotEquals(R.drawable.btn_play_lesson, shadowOf(reused
+				.findViewById(R.id.myschool_section_video_download_go).getBackground()).getCreatedFromResId());
+		assertFalse(reused.isExpanded());
 	}
 
 	@Test
