@@ -260,6 +260,7 @@ public final class LocalDataStore
 					db.insert( "APP_Media_Play", null, cValues );
 					db.close();
 				}
+				cur.close();
 			}
 			catch ( Exception e )
 			{
@@ -305,6 +306,7 @@ public final class LocalDataStore
 					db.insert( "APP_Media_Play", null, cValues );
 					db.close();
 				}
+				cur.close();
 			}
 			catch ( Exception e )
 			{
@@ -350,6 +352,10 @@ public final class LocalDataStore
 			}
 			finally
 			{
+				if ( cur != null )
+				{
+					cur.close();
+				}
 				if ( db != null )
 				{
 					db.close();
@@ -391,6 +397,10 @@ public final class LocalDataStore
 			}
 			finally
 			{
+				if ( cur != null )
+				{
+					cur.close();
+				}
 				if ( db != null )
 				{
 					db.close();
@@ -3245,7 +3255,10 @@ public final class LocalDataStore
 			}
 			finally
 			{
-				db.close();
+				if ( db != null )
+				{
+					db.close();
+				}
 			}
 		}
 		return 0;

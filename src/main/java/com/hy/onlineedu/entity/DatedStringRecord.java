@@ -60,7 +60,7 @@ public final class DatedStringRecord {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	/**

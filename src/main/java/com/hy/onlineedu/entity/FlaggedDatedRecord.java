@@ -96,7 +96,7 @@ public final class FlaggedDatedRecord {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	public final void setDate(String value) {

@@ -2,7 +2,9 @@ package com.hy.onlineedu.entity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 import java.util.Locale;
 
 /**
@@ -46,7 +48,7 @@ public final class ScheduleItem implements Comparable {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	public final void setDate(String value) {
@@ -58,9 +60,9 @@ public final class ScheduleItem implements Comparable {
 	
 	@Override
 	public final int compareTo(final Object that) {
-		// The reversed comparison puts the latest date first. A null other returns 1, and a
-		// missing date throws.
-		return (that == null) ? (1) : ((ScheduleItem) that).date.compareTo(this.date);
+		// The latest date comes first, and a record whose date never parsed comes last. A null
+		// other gives 1.
+		return (that == null) ? (1) : Objects.compare(((ScheduleItem) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {

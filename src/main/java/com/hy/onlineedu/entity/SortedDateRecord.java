@@ -2,7 +2,9 @@ package com.hy.onlineedu.entity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  *
@@ -56,9 +58,9 @@ public final class SortedDateRecord implements Comparable {
 	
 	@Override
 	public final int compareTo(final Object that) {
-		// Arguments are reversed to sort in descending order. A null other returns 1, and a null
-		// date on either side throws.
-		return (that == null) ? (1) : ((SortedDateRecord) that).date.compareTo(this.date);
+		// The latest date comes first, and a record whose date never parsed comes last. A null
+		// other gives 1.
+		return (that == null) ? (1) : Objects.compare(((SortedDateRecord) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
@@ -70,7 +72,7 @@ public final class SortedDateRecord implements Comparable {
 	}
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	public final void setFifth(String value) {

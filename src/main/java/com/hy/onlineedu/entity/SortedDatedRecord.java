@@ -2,7 +2,9 @@ package com.hy.onlineedu.entity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * 带有日期字段的记录。
@@ -55,9 +57,9 @@ public final class SortedDatedRecord implements Comparable {
 	
 	@Override
 	public final int compareTo(final Object that) {
-		// The reversed call sorts the latest date first. A null other yields 1, and records
-		// without a parsed date throw NullPointerException when compared.
-		return (that == null) ? (1) : ((SortedDatedRecord) that).date.compareTo(this.date);
+		// The latest date comes first, and a record whose date never parsed comes last. A null
+		// other gives 1.
+		return (that == null) ? (1) : Objects.compare(((SortedDatedRecord) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
@@ -100,7 +102,7 @@ public final class SortedDatedRecord implements Comparable {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	public final void setDate(String value) {

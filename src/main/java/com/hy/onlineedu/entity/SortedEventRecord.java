@@ -2,7 +2,9 @@ package com.hy.onlineedu.entity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * 带有日期字段的记录。
@@ -53,9 +55,9 @@ public final class SortedEventRecord implements Comparable {
 	
 	@Override
 	public final int compareTo(final Object that) {
-		// Sorts in descending date order. A null other gives 1, and a null date on either side
-		// throws.
-		return (that == null) ? (1) : ((SortedEventRecord) that).date.compareTo(this.date);
+		// The latest date comes first, and a record whose date never parsed comes last. A null
+		// other gives 1.
+		return (that == null) ? (1) : Objects.compare(((SortedEventRecord) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
@@ -98,7 +100,7 @@ public final class SortedEventRecord implements Comparable {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	public final void setDate(String value) {

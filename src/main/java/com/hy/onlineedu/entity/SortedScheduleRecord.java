@@ -2,7 +2,9 @@ package com.hy.onlineedu.entity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * 带有日期字段和计数的记录，按日期降序排列，即最晚日期的排在最前面。
@@ -54,9 +56,9 @@ public final class SortedScheduleRecord implements Comparable {
 	
 	@Override
 	public final int compareTo(final Object that) {
-		// The latest date comes first. A null other gives 1, and a record whose date never parsed
-		// throws.
-		return (that == null) ? (1) : ((SortedScheduleRecord) that).date.compareTo(this.date);
+		// The latest date comes first, and a record whose date never parsed comes last. A null
+		// other gives 1.
+		return (that == null) ? (1) : Objects.compare(((SortedScheduleRecord) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
@@ -150,7 +152,7 @@ public final class SortedScheduleRecord implements Comparable {
 	static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	
 	public final String getDateText() {
-		return weekdayFormat.format(date);
+		return date == null ? "" : weekdayFormat.format(date);
 	}
 	
 	public final void setDate(String value) {

@@ -63,6 +63,18 @@ public final class TabNewsActivityTest {
 		assertEquals("计算机等级考试大纲调整", text(first, R.id.news_item_title));
 	}
 
+	/** A time stored while the phone had another language no longer reads: that news lists last, without a time. */
+	@Test
+	public void newsWithAnUnreadableTimeListsLast() throws Exception {
+		TabNewsActivity news = loaded();
+		SQLiteDatabase db = new DatabaseHelper(news).getWritableDatabase();
+		db.execSQL("update APP_News set modifytime = ? where title = ?", new Object[] { "2013-05-01 周三 10:00:00", "计算机等级考试大纲调整" });
+		db.close();
+		TabNewsActivity.refreshNewsList(news);
+		assertEquals("计算机等级考试大纲调整", news.newsList.get(2).getFirst());
+		assertEquals("", news.newsList.get(2).getDateText());
+	}
+
 	@Test
 	public void pullToRefreshReloadsFromServerAndEnds() throws Exception {
 		TabNewsActivity news = loaded();
