@@ -14,10 +14,10 @@ final class ChineseComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj1, Object obj2) {
+	public final int compare(Object left, Object right) {
 
-		TrimmedTripleRecord record1 = (TrimmedTripleRecord) obj1;
-		TrimmedTripleRecord record2 = (TrimmedTripleRecord) obj2;
+		TrimmedTripleRecord record1 = (TrimmedTripleRecord) left;
+		TrimmedTripleRecord record2 = (TrimmedTripleRecord) right;
 
 		String name1 = record1.getSecond();
 		String name2 = record2.getSecond();

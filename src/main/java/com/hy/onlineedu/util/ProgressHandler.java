@@ -16,9 +16,7 @@ final class ProgressHandler extends Handler {
 		switch (msg.what) {
 		case 1: // progress update
 			this.owner.progressBar.setProgress(this.owner.progress);
-			this.owner.progressText.setText(new StringBuilder(String
-					.valueOf(Integer.toString(this.owner.progress))).append("%")
-					.toString());
+			this.owner.progressText.setText(this.owner.progress + "%");
 			return;
 		case 2: // download finished
 			this.owner.downloadDialog.dismiss();
