@@ -15,15 +15,15 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	 */
 	public List views;
 
-	public ImagePagerAdapter(List paramList) {
-		this.views = paramList;
+	public ImagePagerAdapter(List views) {
+		this.views = views;
 	}
 
-	public final void destroyItem(View paramView, int paramInt, Object paramObject) {
-		((ViewPager) paramView).removeView((View) this.views.get(paramInt));
+	public final void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) this.views.get(position));
 	}
 
-	public final void finishUpdate(View paramView) {
+	public final void finishUpdate(View container) {
 	}
 
 	public final int getCount() {
@@ -33,41 +33,41 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	/**
 	 * POSITION_NONE makes ViewPager destroy and recreate every page on each notifyDataSetChanged.
 	 */
-	public final int getItemPosition(Object paramObject) {
+	public final int getItemPosition(Object object) {
 		return POSITION_NONE;
 	}
 	
-	public final Object instantiateItem(View paramView, int paramInt) {
+	public final Object instantiateItem(View container, int position) {
 		try{
 			// A view still attached elsewhere is detached first, because addView throws when the
 			// child already has a parent.
-			if(((View) this.views.get(paramInt)).getParent()==null){
-				((ViewPager)paramView).addView((View) views.get(paramInt), 0);
+			if(((View) this.views.get(position)).getParent()==null){
+				((ViewPager)container).addView((View) views.get(position), 0);
 			}else{
-				((ViewGroup)((View) this.views.get(paramInt)).getParent()).removeView((View) views.get(paramInt));
-				((ViewPager)paramView).addView((View) views.get(paramInt), 0);
+				((ViewGroup)((View) this.views.get(position)).getParent()).removeView((View) views.get(position));
+				((ViewPager)container).addView((View) views.get(position), 0);
 			}
 		}catch(Exception e){
 			// A failure is only logged; the view is still returned as the page key.
 			e.printStackTrace();
 		}
 
-		return this.views.get(paramInt);
+		return this.views.get(position);
 	}
 
 	/**
 	 * Each page's key object is the view itself, so identity comparison is enough.
 	 */
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		return paramView == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
-	public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {}
+	public final void restoreState(Parcelable state, ClassLoader loader) {}
 
 	public final Parcelable saveState() {
 		return null;
 	}
 
-	public final void startUpdate(View paramView) {
+	public final void startUpdate(View container) {
 	}
 }

@@ -24,28 +24,28 @@ public class NewsAdvertiseActity extends Activity {
 		// Must run before setContentView below, since Android rejects window features requested
 		// after content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-		screenWidth = localDisplayMetrics.widthPixels;
-		screenHeight = localDisplayMetrics.heightPixels;
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 
 		setContentView(R.layout.ad_view_item);
 		Intent intent = getIntent();
-		Bundle localBundle = intent.getExtras();
-		if (localBundle != null) {
-			this.imageUrl = localBundle.getString("adimage_url");
+		Bundle extras = intent.getExtras();
+		if (extras != null) {
+			this.imageUrl = extras.getString("adimage_url");
 		}
 		adImage = (HyImageView)findViewById(R.id.image);
 		// A missing bundle, missing "adimage_url" extra or empty value all fall back to the fixed
 		// default image.
 		if (!TextUtils.isEmpty(this.imageUrl)) {
-			String str = "http://www.edu-server.example/Online-Edu/download.do?no="+ this.imageUrl;
+			String url = "http://www.edu-server.example/Online-Edu/download.do?no="+ this.imageUrl;
 			// Requires ImageLoader.init to have run: a memory-cache miss submits to the executor
 			// created there.
-			ImageLoader.getInstance().displayImage(str, adImage, screenWidth, 0);
+			ImageLoader.getInstance().displayImage(url, adImage, screenWidth, 0);
 		} else {
-			String str = "http://www.edu-server.example/Online-Edu/images/avatar/subject_avatar.png";
-			ImageLoader.getInstance().displayImage(str, adImage, screenWidth, 0);
+			String url = "http://www.edu-server.example/Online-Edu/images/avatar/subject_avatar.png";
+			ImageLoader.getInstance().displayImage(url, adImage, screenWidth, 0);
 		}
 	}
 	@Override
