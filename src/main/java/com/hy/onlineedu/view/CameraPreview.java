@@ -44,12 +44,12 @@ public final class CameraPreview extends SurfaceView implements SurfaceHolder.Ca
 	}
 
 	@Override
-	public final void surfaceDestroyed(SurfaceHolder arg0) {
+	public final void surfaceDestroyed(SurfaceHolder holder) {
 		
 	}
 
 	@Override
-	public final void surfaceChanged(SurfaceHolder holder, int arg1, int arg2, int arg3) {
+	public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         if (this.holder.getSurface() == null){
           // preview surface does not exist
           return;

@@ -21,7 +21,6 @@ final class HeaderScroller implements Runnable {
         this.currentHeight = currentHeight;
         // Any pending step is removed so only one chain of steps runs.
         listView.removeCallbacks(this);
-        running = false;
         running = true;
         listView.post(this);
     }

@@ -70,17 +70,17 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 		int nViewWidth = getWidth();
 		int nViewHeight = getHeight();
 		
-		Drawable bitmap = this.getDrawable();
-		if (bitmap != null) {
-			int nBitmapWidth = bitmap.getIntrinsicWidth();
-			int nBitmapHeight = bitmap.getIntrinsicHeight();
+		Drawable drawable = this.getDrawable();
+		if (drawable != null) {
+			int nBitmapWidth = drawable.getIntrinsicWidth();
+			int nBitmapHeight = drawable.getIntrinsicHeight();
 			
 			values[Matrix.MTRANS_X] = 0;
 			values[Matrix.MTRANS_Y] = 0;
 			
 			if (nBitmapWidth > nViewWidth || nBitmapHeight > nViewHeight) {
 				// Portrait images fit by height, and landscape or square images fit by width.
-				boolean bFitH = nBitmapWidth < nBitmapHeight ? true : false;
+				boolean bFitH = nBitmapWidth < nBitmapHeight;
 				
 				if (bFitH == false) {
 					values[Matrix.MSCALE_X] = values[Matrix.MSCALE_Y] = (float)nViewWidth / nBitmapWidth;
@@ -133,11 +133,11 @@ public class TouchImageView extends ImageView implements View.OnTouchListener {
 		
 		int nViewWidth = v.getWidth();
 		int nViewHeight = v.getHeight();
-		Drawable bitmap = v.getDrawable();
+		Drawable drawable = v.getDrawable();
 		
-		if (bitmap != null) {
-			int nBitmapWidth = bitmap.getIntrinsicWidth();
-			int nBitmapHeight = bitmap.getIntrinsicHeight();
+		if (drawable != null) {
+			int nBitmapWidth = drawable.getIntrinsicWidth();
+			int nBitmapHeight = drawable.getIntrinsicHeight();
 			
 			// These sizes use the scale as it was before any change in this call.
 			int scaledWidth = (int)(nBitmapWidth * values[Matrix.MSCALE_X]);

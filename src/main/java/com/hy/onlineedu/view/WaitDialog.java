@@ -2,6 +2,7 @@ package com.hy.onlineedu.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Window;
@@ -26,7 +27,7 @@ public final class WaitDialog extends Dialog  {
 		this.activity = activity;
 		// requestWindowFeature must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-	    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	    setContentView(R.layout.wait_dialog);
 	    
 		DisplayMetrics metrics = new DisplayMetrics();
