@@ -193,8 +193,8 @@ public final class ImageLoader {
         	imageListener.onBitmapLoaded(bitmap);
             return;
         }
-        ImageRequest p = new ImageRequest(this,url, imageListener);
-        DecodeTask task = new DecodeTask(this,p,  maxImageWidthForMemoryCache, maxImageHeightForMemoryCache);
+        ImageRequest request = new ImageRequest(this,url, imageListener);
+        DecodeTask task = new DecodeTask(this,request,  maxImageWidthForMemoryCache, maxImageHeightForMemoryCache);
         executor.submit(task);
     }
     

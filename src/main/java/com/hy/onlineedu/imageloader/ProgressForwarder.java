@@ -25,7 +25,6 @@ final class ProgressForwarder implements ProgressListener {
 		// Passed on unchanged; the constructor does not check for null, so a null listener fails
 		// here on the first update.
 		listener.onProgress(percent);
-		DownloadTask t = source;
 	}
 	
     /** The listener to receive the transfer progress. */
