@@ -13,8 +13,7 @@ final class OptionSelectListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		this.owner.selectedIndex = which;
-		this.owner.updateValue(new StringBuilder(String.valueOf(this.owner.basePath))
-				.append("/").append(this.owner.options[this.owner.selectedIndex]).toString());
+		this.owner.updateValue(this.owner.basePath + "/" + this.owner.options[this.owner.selectedIndex]);
 		dialog.dismiss();
 	}
 }
