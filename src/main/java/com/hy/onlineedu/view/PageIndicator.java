@@ -2,6 +2,7 @@ package com.hy.onlineedu.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -34,7 +35,7 @@ public class PageIndicator extends View {
 		float step = radius * 4;
 		float x = (getWidth() - step * (count - 1)) / 2;
 		for (int i = 0; i < count; i++) {
-			paint.setColor(i == position ? 0xFFFFFFFF : 0xFF888888);
+			paint.setColor(i == position ? Color.WHITE : Color.GRAY);
 			canvas.drawCircle(x + step * i, getHeight() / 2f, radius, paint);
 		}
 	}
