@@ -26,16 +26,16 @@ public final class DownloadDao {
 	}
 
 	/**
-	 * 通過id thread_id 查詢下載信息
+	 * 通過threadId videoId 查詢下載信息
 	 */
-	public synchronized DownloadInfo query(int id, String id_type, int thread_id) {
+	public synchronized DownloadInfo query(int threadId, String videoType, int videoId) {
 		synchronized (LOCK) {
 			DownloadInfo info = null;
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			Cursor c = db.rawQuery(
 					"SELECT threadid,downloadlength,videotype,videoid, totallength FROM info WHERE threadid = ? AND videotype = ? AND videoid = ?",
-					new String[] { Integer.toString(id), id_type,
-							Integer.toString(thread_id) });
+					new String[] { Integer.toString(threadId), videoType,
+							Integer.toString(videoId) });
 			if (c.moveToNext()) {
 				info = new DownloadInfo(c.getInt(0), c.getInt(1),
 						c.getString(2), c.getInt(3), c.getInt(4));
@@ -50,13 +50,13 @@ public final class DownloadDao {
 	/**
 	 * 修改已下載的文件大小
 	 */
-	public synchronized void updateLength(int i, int length, String id_type,
-			int thread_id) {
+	public synchronized void updateLength(int threadId, int length, String videoType,
+			int videoId) {
 		synchronized (LOCK) {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.execSQL(
 					"UPDATE info SET downloadlength = ? WHERE threadid = ? AND videotype = ? AND videoid = ?",
-					new Object[] { length, i, id_type, thread_id });
+					new Object[] { length, threadId, videoType, videoId });
 			db.close();
 		}
 
@@ -65,14 +65,14 @@ public final class DownloadDao {
 	/**
 	 * 添加下載信息
 	 */
-	public synchronized void insertInfo(int i, int threadSize, String id_type,
-			int thread_id_info, int length) {
+	public synchronized void insertInfo(int threadId, int downloadLength, String videoType,
+			int videoId, int totalLength) {
 		synchronized (LOCK) {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.execSQL(
 					"INSERT INTO info(threadid, downloadlength, videotype, videoid, totallength) VALUES (?,?,?,?,?)",
-					new Object[] { i, threadSize, id_type, thread_id_info,
-							length });
+					new Object[] { threadId, downloadLength, videoType, videoId,
+							totalLength });
 			db.close();
 		}
 
@@ -81,12 +81,12 @@ public final class DownloadDao {
 	/**
 	 * 根据ID 删除下載信息
 	 */
-	public synchronized void deleteInfo(String id_type, int thread_id) {
+	public synchronized void deleteInfo(String videoType, int videoId) {
 		synchronized (LOCK) {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.execSQL(
 					"DELETE FROM info WHERE threadid = ? AND videotype = ? AND videoid = ?",
-					new Object[] { 0, id_type, thread_id });
+					new Object[] { 0, videoType, videoId });
 			db.close();
 		}
 	}
