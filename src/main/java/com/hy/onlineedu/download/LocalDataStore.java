@@ -11,8 +11,8 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.DatedStringRecord;
 import com.hy.onlineedu.entity.LoginResult;
 import com.hy.onlineedu.entity.MixedRecord;
-import com.hy.onlineedu.entity.ScheduleEntry;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExerciseScore;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
@@ -2759,7 +2759,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleItem score = new ScheduleItem();
+					ExamScore score = new ExamScore();
 					String str = "";
 					str = cursor.getString( cursor.getColumnIndex( "paperid" ) );
 					if ( str != null )
@@ -2826,7 +2826,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleItem score = new ScheduleItem();
+					ExamScore score = new ExamScore();
 					String str = "";
 					str = cursor.getString( cursor.getColumnIndex( "paperid" ) );
 					if ( str != null )
@@ -2894,7 +2894,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleEntry score = new ScheduleEntry();
+					ExerciseScore score = new ExerciseScore();
 					String str = "";
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
@@ -2952,7 +2952,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleEntry score = new ScheduleEntry();
+					ExerciseScore score = new ExerciseScore();
 					String str = "";
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );

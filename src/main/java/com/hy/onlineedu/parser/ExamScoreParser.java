@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExamScore;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class ExamScoreParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			ScheduleItem examscore = null;
+			ExamScore examscore = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -35,7 +35,7 @@ public final class ExamScoreParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("EXAMSCORE")) {
-						examscore = new ScheduleItem();
+						examscore = new ExamScore();
 					} else if (examscore != null) {
 						if (name.equalsIgnoreCase("PAPERID")) {
 							examscore.setFirst(xpp.nextText());

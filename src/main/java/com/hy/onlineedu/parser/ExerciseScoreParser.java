@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.ScheduleEntry;
+import com.hy.onlineedu.entity.ExerciseScore;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public final class ExerciseScoreParser {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
-			ScheduleEntry score = null;
+			ExerciseScore score = null;
 
 			int eventType = xpp.getEventType();
 			boolean done = false;
@@ -35,7 +35,7 @@ public final class ExerciseScoreParser {
 				case XmlPullParser.START_TAG:
 					name = xpp.getName();
 					if (name.equalsIgnoreCase("PRACTICESCORE")) {
-						score = new ScheduleEntry();
+						score = new ExerciseScore();
 					} else if (score != null) {
 						if (name.equalsIgnoreCase("CHAPTERID")) {
 							score.setFirst(xpp.nextText());

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.hy.onlineedu.download.DatabaseHelper;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.parser.ExamScoreParser;
 import com.hy.onlineedu.prefs.HttpClient;
 import com.hy.onlineedu.prefs.RequestParams;
@@ -68,12 +68,12 @@ public final class ExamScoreSyncTask extends AsyncTask {
         if (response != null) {
             // 中间捕获异常不返回
             deleteExamScores(subjectId);
-            ArrayList<ScheduleItem> list = ExamScoreParser.parseExamScores(response);
+            ArrayList<ExamScore> list = ExamScoreParser.parseExamScores(response);
             synchronized (DatabaseHelper.LOCK) {
                 try {
                     db = new DatabaseHelper(context).getWritableDatabase();
                     if (db != null) {
-                        for (ScheduleItem vo : list) {
+                        for (ExamScore vo : list) {
 
                             values.put("userid", userId);
                             values.put("subjectid", subjectId);

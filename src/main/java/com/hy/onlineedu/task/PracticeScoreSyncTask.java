@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.hy.onlineedu.download.DatabaseHelper;
-import com.hy.onlineedu.entity.ScheduleEntry;
+import com.hy.onlineedu.entity.ExerciseScore;
 import com.hy.onlineedu.parser.ExerciseScoreParser;
 import com.hy.onlineedu.prefs.HttpClient;
 import com.hy.onlineedu.prefs.RequestParams;
@@ -68,12 +68,12 @@ public final class PracticeScoreSyncTask extends AsyncTask {
         if (response != null) {
             // 中间捕获异常不返回
             deletePracticeScores(subjectId);
-            ArrayList<ScheduleEntry> list = ExerciseScoreParser.parseExerciseScores(response);
+            ArrayList<ExerciseScore> list = ExerciseScoreParser.parseExerciseScores(response);
             synchronized (DatabaseHelper.LOCK) {
                 try {
                     db = new DatabaseHelper(context).getWritableDatabase();
                     if (db != null) {
-                        for (ScheduleEntry vo : list) {
+                        for (ExerciseScore vo : list) {
 
                             values.put("userid", userId);
                             values.put("subjectid", subjectId);

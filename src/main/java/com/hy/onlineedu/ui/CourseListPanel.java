@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ final class CourseListPanel extends BaseAdapter {
 	final ExamFragment exam;
 	/** 试卷 (SevenFieldRecord). */
 	ArrayList items = new ArrayList();
-	/** 试卷编号 -> 最近的成绩 (ScheduleItem). */
+	/** 试卷编号 -> 最近的成绩 (ExamScore). */
 	HashMap scores = new HashMap();
 
 	CourseListPanel(ExamFragment exam) {
@@ -48,7 +48,7 @@ final class CourseListPanel extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.paper_name)).setText(paper.getFourth());
 		((TextView) convertView.findViewById(R.id.paper_info)).setText(exam.getResources().getString(
 				R.string.exam_paper_info, paper.getThird(), paper.getSixth()));
-		ScheduleItem score = (ScheduleItem) scores.get(paper.getSecond());
+		ExamScore score = (ExamScore) scores.get(paper.getSecond());
 		TextView scoreView = (TextView) convertView.findViewById(R.id.paper_score);
 		if (score == null) {
 			scoreView.setText(R.string.no_score);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.LoginResult;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.WideStringRecord;
 import com.hy.onlineedu.imageloader.ImageLoader;
@@ -111,7 +111,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	private View loadingView;
 	private TextView paperTitle;
 	private TextView scoreView;
-	/** 保存在本机、等待上传的成绩 (ScheduleItem). */
+	/** 保存在本机、等待上传的成绩 (ExamScore). */
 	private ArrayList offlineScores = new ArrayList();
 	/** 正在上传的本次成绩: 试卷, 秒数, 时间, 分数, 答案; 上传离线成绩时为 null. */
 	private String[] pendingReport;
@@ -178,7 +178,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		panel.scores = new HashMap();
 		ArrayList list = store.getExamScores(courseId, userId());
 		for (int i = 0; i < list.size(); i++) {
-			ScheduleItem score = (ScheduleItem) list.get(i);
+			ExamScore score = (ExamScore) list.get(i);
 			panel.scores.put(score.getFirst(), score);
 		}
 		panel.notifyDataSetChanged();
@@ -215,7 +215,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 			task.execute();
 			return;
 		}
-		ScheduleItem score = (ScheduleItem) offlineScores.get(0);
+		ExamScore score = (ExamScore) offlineScores.get(0);
 		ExamReportUploadTask task = new ExamReportUploadTask(context, userId(), score.getFirst(),
 				Integer.parseInt(score.getThird()), score.getDateText(), score.getSecond(), score.getFourth());
 		task.setListener(this);

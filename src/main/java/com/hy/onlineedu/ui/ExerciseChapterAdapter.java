@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.entity.DatedStringRecord;
-import com.hy.onlineedu.entity.ScheduleEntry;
+import com.hy.onlineedu.entity.ExerciseScore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ final class ExerciseChapterAdapter extends BaseAdapter {
 	final ExercisePage exerciseTab;
 	/** 章节 (DatedStringRecord). */
 	final ArrayList chapters;
-	/** 章节编号 -> 最近的成绩 (ScheduleEntry). */
+	/** 章节编号 -> 最近的成绩 (ExerciseScore). */
 	private final HashMap scores;
 	private final LayoutInflater inflater;
 
@@ -51,7 +51,7 @@ final class ExerciseChapterAdapter extends BaseAdapter {
 		}
 		DatedStringRecord chapter = (DatedStringRecord) chapters.get(position);
 		((TextView) convertView.findViewById(R.id.chapter_name)).setText(chapter.getThird());
-		ScheduleEntry score = (ScheduleEntry) scores.get(chapter.getSecond());
+		ExerciseScore score = (ExerciseScore) scores.get(chapter.getSecond());
 		TextView scoreView = (TextView) convertView.findViewById(R.id.chapter_score);
 		if (score == null) {
 			scoreView.setText(R.string.no_score);

@@ -15,7 +15,7 @@ import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.DatedStringRecord;
 import com.hy.onlineedu.entity.LoginResult;
-import com.hy.onlineedu.entity.ScheduleEntry;
+import com.hy.onlineedu.entity.ExerciseScore;
 import com.hy.onlineedu.entity.WideStringBean;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.player.HySubPlayer;
@@ -107,7 +107,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	private ListView chapterListView;
 	private ReportPage reportPage;
 	private TextView chapterTitle;
-	/** 保存在本机、等待上传的成绩 (ScheduleEntry). */
+	/** 保存在本机、等待上传的成绩 (ExerciseScore). */
 	private ArrayList offlineScores = new ArrayList();
 	/** 正在上传的本次成绩: 章节, 秒数, 时间, 分数, 答案; 上传离线成绩时为 null. */
 	private String[] pendingReport;
@@ -185,7 +185,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		HashMap scores = new HashMap();
 		ArrayList list = store.getExerciseScores(context, subjectId, userId());
 		for (int i = 0; i < list.size(); i++) {
-			ScheduleEntry score = (ScheduleEntry) list.get(i);
+			ExerciseScore score = (ExerciseScore) list.get(i);
 			scores.put(score.getFirst(), score);
 		}
 		chapterListView.setAdapter(new ExerciseChapterAdapter(this, context, dateList, scores));
@@ -204,7 +204,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 			task.execute();
 			return;
 		}
-		ScheduleEntry score = (ScheduleEntry) offlineScores.get(0);
+		ExerciseScore score = (ExerciseScore) offlineScores.get(0);
 		ExerciseReportUploadTask task = new ExerciseReportUploadTask(context, userId(), score.getFirst(),
 				Integer.parseInt(score.getThird()), score.getDateText(), score.getSecond(), score.getFourth());
 		task.setListener(this);

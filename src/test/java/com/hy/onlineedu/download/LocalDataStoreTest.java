@@ -10,8 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.MixedRecord;
-import com.hy.onlineedu.entity.ScheduleEntry;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExerciseScore;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedScheduleRecord;
 
@@ -126,20 +126,20 @@ public final class LocalDataStoreTest {
 		store.saveExamScore(context, "u1", "3", "4", 600, "2013-04-05 10:20:30", 85, "A,B");
 		store.saveExerciseScore(context, "u1", "3", "31", 120, "2013-04-05 10:20:30", 92.5, "C");
 		// a synced row as ExamScoreSyncTask stores it: not offline, date in the weekday form
-		ScheduleItem synced = new ScheduleItem();
+		ExamScore synced = new ExamScore();
 		synced.setDate("2013-04-07 09:00:00");
 		insert("APP_Exam_Score", "userid", "u1", "subjectid", "3", "paperid", "5", "paperscore", "70",
 				"examtime", synced.getDateText(), "elapsedtime", "300", "isoffline", "0");
 
-		ScheduleItem exam = (ScheduleItem) store.getOfflineExamScores("u1").get(0);
+		ExamScore exam = (ExamScore) store.getOfflineExamScores("u1").get(0);
 		assertEquals("4", exam.getFirst());
 		assertEquals("85.0", exam.getSecond());
 		assertEquals("600", exam.getThird());
 		assertEquals("A,B", exam.getFourth());
-		ArrayList<ScheduleItem> all = store.getExamScores(3, "u1");
+		ArrayList<ExamScore> all = store.getExamScores(3, "u1");
 		Collections.sort(all);
 		assertEquals("5", all.get(0).getFirst());
-		ScheduleEntry practice = (ScheduleEntry) store.getOfflineExerciseScores(context, "u1").get(0);
+		ExerciseScore practice = (ExerciseScore) store.getOfflineExerciseScores(context, "u1").get(0);
 		assertEquals("31", practice.getFirst());
 		assertEquals("92.5", practice.getSecond());
 		assertTrue(practice.getDateText().endsWith("10:20:30"));

@@ -20,8 +20,8 @@ import android.widget.ListView;
 
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
-import com.hy.onlineedu.entity.ScheduleEntry;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExerciseScore;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.task.DataSync;
 import com.hy.onlineedu.task.ExamScoreSyncTask;
 import com.hy.onlineedu.task.LoginAndSaveTask;
@@ -166,8 +166,8 @@ public final class FreeSubjectTest {
 		new PracticeScoreSyncTask(tab, "201", user).execute().get();
 		ArrayList scores = new LocalDataStore(tab).getExerciseScores(tab, 201, user);
 		assertEquals(1, scores.size());
-		assertEquals("2001", ((ScheduleEntry) scores.get(0)).getFirst());
-		assertEquals("100", ((ScheduleEntry) scores.get(0)).getSecond());
+		assertEquals("2001", ((ExerciseScore) scores.get(0)).getFirst());
+		assertEquals("100", ((ExerciseScore) scores.get(0)).getSecond());
 	}
 
 	@Test
@@ -196,8 +196,8 @@ public final class FreeSubjectTest {
 		}
 		ArrayList offline = new LocalDataStore(tab).getOfflineExerciseScores(tab, "0");
 		assertEquals(1, offline.size());
-		assertEquals("2001", ((ScheduleEntry) offline.get(0)).getFirst());
-		assertEquals("33.0", ((ScheduleEntry) offline.get(0)).getSecond());
+		assertEquals("2001", ((ExerciseScore) offline.get(0)).getFirst());
+		assertEquals("33.0", ((ExerciseScore) offline.get(0)).getSecond());
 	}
 
 	@Test
@@ -256,8 +256,8 @@ public final class FreeSubjectTest {
 		new ExamScoreSyncTask(tab, "201", user).execute().get();
 		ArrayList scores = new LocalDataStore(tab).getExamScores(201, user);
 		assertEquals(1, scores.size());
-		assertEquals("402", ((ScheduleItem) scores.get(0)).getFirst());
-		assertEquals("100", ((ScheduleItem) scores.get(0)).getSecond());
+		assertEquals("402", ((ExamScore) scores.get(0)).getFirst());
+		assertEquals("100", ((ExamScore) scores.get(0)).getSecond());
 	}
 
 	@Test

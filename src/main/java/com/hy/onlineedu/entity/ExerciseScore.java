@@ -11,7 +11,7 @@ import java.util.Locale;
  * 带有日期字段的记录。
  * 按日期降序排列，即最晚日期的排在最前面。
  */
-public final class ScheduleEntry implements Comparable {
+public final class ExerciseScore implements Comparable {
 	
     private String first;
 	private String second;
@@ -21,7 +21,7 @@ public final class ScheduleEntry implements Comparable {
 	private String fifth;
 	private String sixth;
 	
-	public ScheduleEntry() {
+	public ExerciseScore() {
 	}
 	
 	public final String getFirst() {
@@ -62,7 +62,7 @@ public final class ScheduleEntry implements Comparable {
 	public final int compareTo(final Object that) {
 		// The latest date comes first, and a record whose date never parsed comes last. A null
 		// other gives 1.
-		return (that == null) ? (1) : Objects.compare(((ScheduleEntry) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
+		return (that == null) ? (1) : Objects.compare(((ExerciseScore) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
