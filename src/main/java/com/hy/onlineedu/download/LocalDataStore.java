@@ -17,7 +17,7 @@ import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
 import com.hy.onlineedu.entity.SortedEventRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.entity.StringPair;
 import com.hy.onlineedu.entity.TrimmedTripleRecord;
 import com.hy.onlineedu.entity.WideStringBean;
@@ -2076,7 +2076,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
@@ -2163,7 +2163,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
@@ -2280,7 +2280,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
@@ -2377,7 +2377,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )

@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class SubjectListParser {
 	@SuppressWarnings("unchecked")
 	public static ArrayList parseSubjectList(String xml) {
 		ArrayList subjectList = null;
-		SortedScheduleRecord subject = null;
+		SubjectInfo subject = null;
 		try {
 			//创建一个新的pull解析器
 			XmlPullParser xmlParser = XmlPullParserFactory.newInstance().newPullParser();
@@ -47,7 +47,7 @@ public final class SubjectListParser {
 						if (aTag.equalsIgnoreCase("SUBJECT")) {
 							// SUBJECT marks a whole record here, not a field; tags before the
 							// first one are skipped.
-							subject = new SortedScheduleRecord();
+							subject = new SubjectInfo();
 						} else if (subject != null) {
 							//填充科目对象属性
 							if (aTag.equalsIgnoreCase("ID")) {

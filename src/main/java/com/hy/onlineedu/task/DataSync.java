@@ -16,7 +16,7 @@ import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
 import com.hy.onlineedu.entity.SortedEventRecord;
 import com.hy.onlineedu.entity.SevenFieldRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.entity.StringPair;
 import com.hy.onlineedu.entity.StringTriple;
 import com.hy.onlineedu.entity.WideStringBean;
@@ -161,7 +161,7 @@ public final class DataSync {
 				state = errorCode;
 				// --------------------------------- 更新课程分类科目信息 --------------------------//
 				// 解析分类科目信息
-				ArrayList<SortedScheduleRecord> subjectInfos = SubjectListParser.parseSubjectList(result);
+				ArrayList<SubjectInfo> subjectInfos = SubjectListParser.parseSubjectList(result);
 				synchronized (DatabaseHelper.lock) {
 					try {
 						DatabaseHelper dbHelper = new DatabaseHelper(appContext);
@@ -169,7 +169,7 @@ public final class DataSync {
 						db = dbHelper.getWritableDatabase();
 						if (db != null) {
 							db.beginTransaction();
-							for (SortedScheduleRecord subjectInfo : subjectInfos) {
+							for (SubjectInfo subjectInfo : subjectInfos) {
 								cv.put("userid", userCode); // for user
 								cv.put("coursecategoryid", subjectInfo.getSecond());
 								cv.put("courseid", subjectInfo.getFourth());
@@ -375,7 +375,7 @@ public final class DataSync {
 				state = errorCode;
 				// --------------------------------- 更新课程分类科目信息 --------------------------//
 				// 解析分类科目信息
-				ArrayList<SortedScheduleRecord> subjectInfos = SubjectListParser.parseSubjectList(result);
+				ArrayList<SubjectInfo> subjectInfos = SubjectListParser.parseSubjectList(result);
 				synchronized (DatabaseHelper.lock) {
 					try {
 						DatabaseHelper dbHelper = new DatabaseHelper(appContext);
@@ -383,7 +383,7 @@ public final class DataSync {
 						db = dbHelper.getWritableDatabase();
 						if (db != null) {
 							db.beginTransaction();
-							for (SortedScheduleRecord subjectInfo : subjectInfos) {
+							for (SubjectInfo subjectInfo : subjectInfos) {
 								// --- 免费资源属性设置为 0 ---
 								cv.put("userid", "0"); 
 								cv.put("coursecategoryid", subjectInfo.getSecond());
@@ -448,7 +448,7 @@ public final class DataSync {
 				state = errorCode;
 				// --------------------------------- 更新课程分类科目信息 --------------------------//
 				// 解析分类科目信息
-				ArrayList<SortedScheduleRecord> subjectInfos = SubjectListParser.parseSubjectList(result);
+				ArrayList<SubjectInfo> subjectInfos = SubjectListParser.parseSubjectList(result);
 				synchronized (DatabaseHelper.lock) {
 					try {
 						DatabaseHelper dbHelper = new DatabaseHelper(appContext);
@@ -456,7 +456,7 @@ public final class DataSync {
 						db = dbHelper.getWritableDatabase();
 						if (db != null) {
 							db.beginTransaction();
-							for (SortedScheduleRecord subjectInfo : subjectInfos) {
+							for (SubjectInfo subjectInfo : subjectInfos) {
 								cv.put("userid", userCode); // for user 
 								cv.put("coursecategoryid", subjectInfo.getSecond());
 								cv.put("courseid", subjectInfo.getFourth());

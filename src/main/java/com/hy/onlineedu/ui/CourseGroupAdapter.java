@@ -11,7 +11,7 @@ import com.hy.onlineedu.entity.SortedDateRecord;
 import java.util.ArrayList;
 
 /**
- * 按课程分组的科目列表: 每门课程 (SortedDateRecord) 一组, 组内是它的科目 (SortedScheduleRecord).
+ * 按课程分组的科目列表: 每门课程 (SortedDateRecord) 一组, 组内是它的科目 (SubjectInfo).
  * 子类给出科目一行.
  */
 abstract class CourseGroupAdapter extends BaseExpandableListAdapter {

@@ -3,7 +3,7 @@ package com.hy.onlineedu.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 final class FreeSubjectItemClickListener implements AdapterView.OnItemClickListener {
 	final TabFreeSubjectActivity activity;
@@ -19,13 +19,13 @@ final class FreeSubjectItemClickListener implements AdapterView.OnItemClickListe
 	 */
 	public final void onItemClick(AdapterView adapterView, View theadView, int position, long id) {
 		if ((this.activity.subjects != null) && (this.activity.subjects.size() != 0)) {
-			this.activity.selectedSubject = (SortedScheduleRecord) this.activity.subjects.get(((int) position) - 2);
+			this.activity.selectedSubject = (SubjectInfo) this.activity.subjects.get(((int) position) - 2);
 		}
 
 		if (this.activity.selectedSubject != null) {
 			TabFreeSubjectActivity tabFreeSubjectActivity = this.activity;
 			String string1 = this.activity.selectedSubject.getFirst();
-			SortedScheduleRecord scheduleRecord = this.activity.selectedSubject;
+			SubjectInfo scheduleRecord = this.activity.selectedSubject;
 			tabFreeSubjectActivity.openSubject(string1, scheduleRecord.getFifth());
 		}
 	}

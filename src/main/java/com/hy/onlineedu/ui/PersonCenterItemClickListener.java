@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ final class PersonCenterItemClickListener implements android.view.View.OnClickLi
             // The store is created on the first logged-in click and then kept on the activity.
             if (owner.activity.localDataStore == null)
                 owner.activity.localDataStore = new LocalDataStore(owner.activity);
-            owner.activity.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groups.get(groupIndex)).get(childIndex);
+            owner.activity.selectedRecord = (SubjectInfo)((ArrayList)owner.groups.get(groupIndex)).get(childIndex);
             // getId() must be numeric text, or parseInt throws NumberFormatException.
             TabPersonCenterActivity.access$1100(owner.activity, Integer.parseInt(owner.activity.selectedRecord.getFirst()), owner.activity.selectedRecord.getFifth());
         } else {

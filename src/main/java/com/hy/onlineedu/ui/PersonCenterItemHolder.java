@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.view.HyIconView;
 
@@ -24,7 +24,7 @@ final class PersonCenterItemHolder {
         nameView.setSelected(true);
     }
 
-    public final void bind(SortedScheduleRecord sortedschedulerecord) {
+    public final void bind(SubjectInfo sortedschedulerecord) {
         // A null or empty icon number falls back to the default subject avatar.
         if(!TextUtils.isEmpty(sortedschedulerecord.getTwelfth())) {
             StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");

@@ -2,7 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.view.View;
 
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ final class PersonCenterSubjectClickListener implements android.view.View.OnClic
      * The indices come from construction, and get throws if groupedRecords has shrunk since then.
      */
     public final void onClick(View view) {
-        owner.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groupedRecords.get(groupIndex)).get(childIndex);
+        owner.selectedRecord = (SubjectInfo)((ArrayList)owner.groupedRecords.get(groupIndex)).get(childIndex);
         // A null entry becomes the selection but opens nothing. A non-numeric id throws
         // NumberFormatException.
         if(owner.selectedRecord != null)

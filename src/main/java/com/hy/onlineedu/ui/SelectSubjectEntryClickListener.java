@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ final class SelectSubjectEntryClickListener implements android.view.View.OnClick
             if (owner.activity.localDataStore == null) {
                 owner.activity.localDataStore = new LocalDataStore(owner.activity);
             }
-            owner.activity.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groups.get(groupIndex)).get(childIndex);
+            owner.activity.selectedRecord = (SubjectInfo)((ArrayList)owner.groups.get(groupIndex)).get(childIndex);
             // Only the exact string "true" counts as bought. Any other value shows the buy dialog.
             // A non-numeric id throws.
             if (owner.activity.localDataStore.getBuyingStatus("subject", Integer.parseInt(owner.activity.selectedRecord.getFirst()), owner.activity.getLoginUserId()).equals("true")) {

@@ -2,7 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.view.View;
 
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ final class SelectSubjectGridClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The indices come from construction, and get throws if groupedRecords has shrunk since
         // then.
-        owner.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groupedRecords.get(groupIndex)).get(childIndex);
+        owner.selectedRecord = (SubjectInfo)((ArrayList)owner.groupedRecords.get(groupIndex)).get(childIndex);
         // A null entry is stored as the selection but opens nothing.
         if(owner.selectedRecord != null) {
             TabSelectSubjectActivity tabselectsubjectactivity = owner;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.view.HyIconView;
 
@@ -26,7 +26,7 @@ final class SelectSubjectItemHolder {
         reservationButton = (Button)view.findViewById(R.id.btn_subject_reservation);
     }
 
-    public final void bind(SortedScheduleRecord sortedschedulerecord) {
+    public final void bind(SubjectInfo sortedschedulerecord) {
         // A null or empty icon number falls back to the default subject avatar.
         if(!TextUtils.isEmpty(sortedschedulerecord.getTwelfth())) {
             StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 /**
  * 搜索结果列表: 按 activity.searchResults 的顺序 (SelectSubjectItemClickListener 按位置取).
@@ -42,7 +42,7 @@ final class SelectSubjectResultAdapter extends BaseAdapter {
 		} else {
 			holder = (SelectSubjectViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(((SortedScheduleRecord) getItem(position)).getFifth());
+		holder.nameView.setText(((SubjectInfo) getItem(position)).getFifth());
 		return convertView;
 	}
 }

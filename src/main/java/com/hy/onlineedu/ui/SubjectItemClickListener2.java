@@ -2,7 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.view.View;
 
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 final class SubjectItemClickListener2 implements View.OnClickListener {
 	final SubjectListAdapter subjectAdapter;
@@ -18,7 +18,7 @@ final class SubjectItemClickListener2 implements View.OnClickListener {
 	 * selected before it is opened.
 	 */
 	public final void onClick(View view) {
-		SortedScheduleRecord sortedScheduleRecord = (SortedScheduleRecord)this.subjectAdapter.subjects.get(this.position - 1);
+		SubjectInfo sortedScheduleRecord = (SubjectInfo)this.subjectAdapter.subjects.get(this.position - 1);
 		this.subjectAdapter.activity.selectedSubject = sortedScheduleRecord;
 		this.subjectAdapter.activity.openSubject(sortedScheduleRecord.getFirst(), sortedScheduleRecord.getFifth());
 	}

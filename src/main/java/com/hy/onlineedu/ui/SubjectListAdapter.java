@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.hy.onlineedu.R;
 import com.hy.onlineedu.entity.DatedStringRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.view.HyIconView;
 
 import java.util.ArrayList;
 
 /**
- * 两种列表的适配器: 免费体验页的免费科目 (activity, subjects: SortedScheduleRecord),
+ * 两种列表的适配器: 免费体验页的免费科目 (activity, subjects: SubjectInfo),
  * 练习页的章节 (exerciseView, subjectList: DatedStringRecord, 每行有"开始练习"按钮).
  */
 final class SubjectListAdapter extends BaseAdapter {
@@ -67,7 +67,7 @@ final class SubjectListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = activity.getLayoutInflater().inflate(R.layout.free_subject_item, parent, false);
 		}
-		SortedScheduleRecord subject = (SortedScheduleRecord) subjects.get(position);
+		SubjectInfo subject = (SubjectInfo) subjects.get(position);
 		((TextView) convertView.findViewById(R.id.free_subject_name)).setText(subject.getFifth());
 		((TextView) convertView.findViewById(R.id.free_subject_summary)).setText(subject.getSixth());
 		((TextView) convertView.findViewById(R.id.free_subject_teacher)).setText(subject.getEighth());

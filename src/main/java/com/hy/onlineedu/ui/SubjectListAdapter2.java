@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ final class SubjectListAdapter2 extends CourseGroupAdapter {
 		} else {
 			holder = (SelectSubjectItemHolder) convertView.getTag();
 		}
-		holder.bind((SortedScheduleRecord) getChild(groupPosition, childPosition));
+		holder.bind((SubjectInfo) getChild(groupPosition, childPosition));
 		convertView.findViewById(R.id.btn_subject_reservation)
 				.setOnClickListener(new SelectSubjectEntryClickListener(this, groupPosition, childPosition));
 		return convertView;

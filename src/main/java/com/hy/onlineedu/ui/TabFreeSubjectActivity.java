@@ -12,7 +12,7 @@ import com.hy.onlineedu.R;
 import com.hy.onlineedu.adview.ImagePagerAdapter;
 import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.LoginResult;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.task.BackgroundTask;
 import com.hy.onlineedu.view.HyImageView;
@@ -34,9 +34,9 @@ public final class TabFreeSubjectActivity extends BaseTabActivity implements Ref
 
 	/** 3: 科目页 (没有进行中的练习或考试), 21: 练习中, 31: 考试中 */
 	int state = 3;
-	/** 免费科目 (SortedScheduleRecord) */
+	/** 免费科目 (SubjectInfo) */
 	ArrayList subjects = new ArrayList();
-	SortedScheduleRecord selectedSubject;
+	SubjectInfo selectedSubject;
 	/** 刷新结束时收起列表头 (FreeSubjectRefreshRunnable) */
 	Refreshable refreshHelper = this;
 	PageIndicator pageIndicator;
@@ -105,7 +105,7 @@ public final class TabFreeSubjectActivity extends BaseTabActivity implements Ref
 		ArrayList pages = new ArrayList();
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		for (int i = 0; i < activity.subjects.size(); i++) {
-			String image = ((SortedScheduleRecord) activity.subjects.get(i)).getTwelfth();
+			String image = ((SubjectInfo) activity.subjects.get(i)).getTwelfth();
 			if (image != null && image.length() > 0 && !image.equals("0")) {
 				HyImageView page = (HyImageView) activity.getLayoutInflater().inflate(R.layout.ad_view_item,
 						activity.pager, false);

@@ -22,7 +22,7 @@ import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.LoginResult;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedEventRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.task.BackgroundTask;
 import com.hy.onlineedu.task.CourseSyncListener;
@@ -65,9 +65,9 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	LocalDataStore localDataStore;
 	/** ViewPager 的两页: 我的课程, 我的消息. */
 	final ArrayList pagerViews = new ArrayList();
-	/** 各门课程的已购买科目 (SortedScheduleRecord 的列表). */
+	/** 各门课程的已购买科目 (SubjectInfo 的列表). */
 	ArrayList groupedRecords = new ArrayList();
-	SortedScheduleRecord selectedRecord;
+	SubjectInfo selectedRecord;
 	PullRefreshView refreshView;
 	/** 没有正在进行的课程刷新. */
 	boolean refreshDone = true;
@@ -166,7 +166,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 			loadMessages();
 		}
 		// 选课页"进入"的科目在这里打开
-		SortedScheduleRecord entered = TabSelectSubjectActivity.enteredSubject;
+		SubjectInfo entered = TabSelectSubjectActivity.enteredSubject;
 		if (entered != null) {
 			TabSelectSubjectActivity.enteredSubject = null;
 			access$1100(this, Integer.parseInt(entered.getFirst()), entered.getFifth());

@@ -16,7 +16,7 @@ import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.LoginResult;
 import com.hy.onlineedu.entity.SortedDateRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.task.BackgroundTask;
 import com.hy.onlineedu.task.CourseBuyListener;
 import com.hy.onlineedu.task.CourseBuyTask;
@@ -41,7 +41,7 @@ public final class TabSelectSubjectActivity extends BaseTabActivity
 	 * 要进入学习的科目: enterSubject 记下它并切换到个人中心, 由个人中心的课程页
 	 * (CourseTabView) 打开.
 	 */
-	static SortedScheduleRecord enteredSubject;
+	static SubjectInfo enteredSubject;
 
 	final UserSession loginState = UserSession.get();
 	LocalDataStore localDataStore;
@@ -51,7 +51,7 @@ public final class TabSelectSubjectActivity extends BaseTabActivity
 	final ArrayList pageTitles = new ArrayList();
 	/** 每页各门课程的科目列表. */
 	final ArrayList pageGroups = new ArrayList();
-	/** 当前页各门课程的科目列表 (SortedScheduleRecord 的列表). */
+	/** 当前页各门课程的科目列表 (SubjectInfo 的列表). */
 	ArrayList groupedRecords = new ArrayList();
 	int currentPage;
 	ViewPager viewPager;
@@ -61,7 +61,7 @@ public final class TabSelectSubjectActivity extends BaseTabActivity
 	boolean refreshDone = true;
 	EditText searchInput;
 	ArrayList searchResults = new ArrayList();
-	SortedScheduleRecord selectedRecord;
+	SubjectInfo selectedRecord;
 	/** 页面按哪个用户读出 ("0": 未登录). */
 	String shownUser;
 	private View catalogueView;

@@ -13,7 +13,7 @@ import com.hy.onlineedu.entity.MixedRecord;
 import com.hy.onlineedu.entity.ExerciseScore;
 import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SortedDateRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,9 +59,9 @@ public final class LocalDataStoreTest {
 	public void subjectsOfACourseSearchAndBuyingStatus() {
 		subject("APP_Subject", "0", "3", "财务会计", "false", "2013-04-05 10:20:30");
 		subject("APP_User4_Subject", "u1", "4", "税法", "true", "2013-05-05 10:20:30");
-		ArrayList<SortedScheduleRecord> list = store.getSubjectsForCourse("12", "0");
+		ArrayList<SubjectInfo> list = store.getSubjectsForCourse("12", "0");
 		assertEquals(1, list.size());
-		SortedScheduleRecord s = list.get(0);
+		SubjectInfo s = list.get(0);
 		assertEquals("3", s.getFirst());
 		assertEquals("7", s.getSecond());
 		assertEquals("12", s.getFourth());
@@ -74,14 +74,14 @@ public final class LocalDataStoreTest {
 		assertEquals("5", s.getTwelfth());
 		assertEquals(stored("2013-04-05 10:20:30"), s.getDateText());
 
-		assertEquals("4", ((SortedScheduleRecord) store.searchSubjects("u1", "税").get(0)).getFirst());
+		assertEquals("4", ((SubjectInfo) store.searchSubjects("u1", "税").get(0)).getFirst());
 		assertEquals(0, store.searchSubjects("0", "税").size());
 		assertEquals("true", store.getBuyingStatus("subject", 4, "u1"));
 		assertEquals("", store.getBuyingStatus("subject", 3, "u1"));
 		assertEquals(1, store.getPurchasedSubjectsForCourse("12", "u1").size());
 
 		subject("APP_FreeSubject", "0", "8", "免费课", "", "2013-04-05 10:20:30");
-		ArrayList<SortedScheduleRecord> free = store.getAllFreeSubjects();
+		ArrayList<SubjectInfo> free = store.getAllFreeSubjects();
 		Collections.sort(free);
 		assertEquals("免费课", free.get(0).getFifth());
 	}

@@ -135,7 +135,7 @@ public final class FreeSubjectTest {
 	@Test
 	public void listsTheFreeSubjectsAndOpensOneWithItsTabs() throws Exception {
 		open(false);
-		assertEquals("免费体验：文字处理", ((com.hy.onlineedu.entity.SortedScheduleRecord) tab.subjects.get(1)).getFifth());
+		assertEquals("免费体验：文字处理", ((com.hy.onlineedu.entity.SubjectInfo) tab.subjects.get(1)).getFifth());
 		assertEquals(View.GONE, tab.listView.getVisibility());
 		assertEquals(3, tab.subjectView.tabBar.getTabCount());
 		assertEquals("免费体验：会计电算化", ((android.widget.TextView) tab.findViewById(R.id.free_subject_title)).getText());

@@ -19,7 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.hy.onlineedu.R;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.task.CourseBuyTask;
 import com.hy.onlineedu.task.DataSync;
 import com.hy.onlineedu.task.LoginAndSaveTask;
@@ -103,7 +103,7 @@ public final class PersonCenterTest {
 
 	@Test
 	public void subjectEnteredInTheCatalogueOpensItsCourse() throws Exception {
-		SortedScheduleRecord entered = new SortedScheduleRecord();
+		SubjectInfo entered = new SubjectInfo();
 		entered.setFirst("101");
 		entered.setFifth("财经法规与职业道德");
 		TabPersonCenterActivity tab = open("101");

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * 带有日期字段和计数的记录，按日期降序排列，即最晚日期的排在最前面。
  */
-public final class SortedScheduleRecord implements Comparable {
+public final class SubjectInfo implements Comparable {
 	
     private String first;
 	private String second;
@@ -27,7 +27,7 @@ public final class SortedScheduleRecord implements Comparable {
 	private Date date;
 	private String thirteenth;
 	
-	public SortedScheduleRecord() {
+	public SubjectInfo() {
 	}
 	
 	public final String getFirst() {
@@ -58,7 +58,7 @@ public final class SortedScheduleRecord implements Comparable {
 	public final int compareTo(final Object that) {
 		// The latest date comes first, and a record whose date never parsed comes last. A null
 		// other gives 1.
-		return (that == null) ? (1) : Objects.compare(((SortedScheduleRecord) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
+		return (that == null) ? (1) : Objects.compare(((SubjectInfo) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
