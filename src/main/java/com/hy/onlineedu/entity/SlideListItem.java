@@ -18,9 +18,9 @@ public class SlideListItem extends ColumnBase implements Parcelable {
 		super(columnNames);
 	}
 
-	SlideListItem(Parcel dest) {
+	SlideListItem(Parcel source) {
 		super(columnNames);
-		this.image = dest.readString();	this.title = dest.readString();	this.url = dest.readString();	
+		this.image = source.readString();	this.title = source.readString();	this.url = source.readString();	
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class SlideListItem extends ColumnBase implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel p1, int p2) {
-		p1.writeString(image);p1.writeString(title);p1.writeString(url);
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(image);dest.writeString(title);dest.writeString(url);
 	}
 }

@@ -9,12 +9,12 @@ import android.os.Parcelable;
  */
 final class SlideListItemCreator implements Parcelable.Creator {
 	@Override
-	public final Object createFromParcel(Parcel p1) {
-		return new SlideListItem(p1);
+	public final Object createFromParcel(Parcel source) {
+		return new SlideListItem(source);
 	}
 	
 	@Override
-	public final Object[] newArray(int p1) {
-		return new SlideListItem[p1];
+	public final Object[] newArray(int size) {
+		return new SlideListItem[size];
 	}
 }
