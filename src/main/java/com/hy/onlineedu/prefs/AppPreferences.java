@@ -27,11 +27,11 @@ public final class AppPreferences {
 		return sharedPreferences.getString("app_version", "");
 	}
 
-	public static String getAppFirstStart(Context paramContext) {
+	public static String getAppFirstStart(Context context) {
 		if (sharedPreferences == null) {
-			// Mode 0 is Context.MODE_PRIVATE. Loading here lets this getter work before init has
+			// Loading here lets this getter work before init has
 			// run.
-			sharedPreferences = paramContext.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return sharedPreferences.getString("app_first_start", "");
 	}
@@ -40,16 +40,16 @@ public final class AppPreferences {
 		return sharedPreferences.getString("EMPLOYID", "");
 	}
 
-	public static String getTrueValue(Context paramContext) {
+	public static String getTrueValue(Context context) {
 		if (sharedPreferences == null) {
-			sharedPreferences = paramContext.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return sharedPreferences.getString("True", "");
 	}
 
-	public static String getFileDownPath(Context paramContext) {
+	public static String getFileDownPath(Context context) {
 		if (sharedPreferences == null) {
-			sharedPreferences = paramContext.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return sharedPreferences.getString("FileDownPath", "");
 	}
@@ -78,9 +78,9 @@ public final class AppPreferences {
 		return sharedPreferences.getString("UserSex", "");
 	}
 
-	public static boolean isUpdateInitDb(Context paramContext) {
+	public static boolean isUpdateInitDb(Context context) {
 		if (sharedPreferences == null) {
-			sharedPreferences = paramContext.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return sharedPreferences.getBoolean("is_update_initdb", false);
 	}
@@ -89,63 +89,63 @@ public final class AppPreferences {
 	 * commit writes synchronously and returns false if the write fails; that result goes back to
 	 * the caller.
 	 */
-	public static boolean setTrueValue(String paramString) {
+	public static boolean setTrueValue(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("True", paramString);
+		editor.putString("True", value);
 		return editor.commit();
 
 	}
 
-	public static boolean setAllow3gDownload(boolean paramBoolean) {
+	public static boolean setAllow3gDownload(boolean value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putBoolean("allow_3g_download", paramBoolean);
+		editor.putBoolean("allow_3g_download", value);
 		return editor.commit();
 	}
 
-	public static boolean setEmployId(String paramString) {
+	public static boolean setEmployId(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("EMPLOYID", paramString);
-		return editor.commit();
-
-	}
-
-	public static boolean setUpdateInitDb(boolean paramBoolean) {
-		SharedPreferences.Editor localEditor = sharedPreferences.edit();
-		localEditor.putBoolean("is_update_initdb", paramBoolean);
-		return localEditor.commit();
-	}
-
-	public static boolean setUserAddress(String paramString) {
-		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserAddress", paramString);
+		editor.putString("EMPLOYID", value);
 		return editor.commit();
 
 	}
 
-	public static boolean setUserBirthDay(String paramString) {
+	public static boolean setUpdateInitDb(boolean value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserBirthDay", paramString);
+		editor.putBoolean("is_update_initdb", value);
+		return editor.commit();
+	}
+
+	public static boolean setUserAddress(String value) {
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putString("UserAddress", value);
 		return editor.commit();
 
 	}
 
-	public static boolean setUserCertId(String paramString) {
+	public static boolean setUserBirthDay(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserCERTID", paramString);
+		editor.putString("UserBirthDay", value);
 		return editor.commit();
 
 	}
 
-	public static boolean setUserMail(String paramString) {
+	public static boolean setUserCertId(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserMail", paramString);
+		editor.putString("UserCERTID", value);
 		return editor.commit();
 
 	}
 
-	public static boolean setUserMobile(String paramString) {
+	public static boolean setUserMail(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserMobile", paramString);
+		editor.putString("UserMail", value);
+		return editor.commit();
+
+	}
+
+	public static boolean setUserMobile(String value) {
+		SharedPreferences.Editor editor = sharedPreferences.edit();
+		editor.putString("UserMobile", value);
 		return editor.commit();
 
 	}
@@ -154,9 +154,9 @@ public final class AppPreferences {
 		return sharedPreferences.getString("UserName", "");
 	}
 
-	public static boolean setUserName(String paramString) {
+	public static boolean setUserName(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserName", paramString);
+		editor.putString("UserName", value);
 		return editor.commit();
 
 	}
@@ -165,37 +165,37 @@ public final class AppPreferences {
 		return sharedPreferences.getString("UserQQ", "");
 	}
 
-	public static boolean setUserQQ(String paramString) {
+	public static boolean setUserQQ(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserQQ", paramString);
+		editor.putString("UserQQ", value);
 		return editor.commit();
 
 	}
 
-	public static boolean setUserSex(String paramString) {
+	public static boolean setUserSex(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("UserSex", paramString);
+		editor.putString("UserSex", value);
 		return editor.commit();
 
 	}
 
-	public static void setAppVersion(String paramString) {
+	public static void setAppVersion(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("app_version", paramString);
+		editor.putString("app_version", value);
 		// The commit result is dropped here, so a failed write is not reported.
 		editor.commit();
 	}
 
-	public static void setAppFirstStart(String paramString) {
+	public static void setAppFirstStart(String value) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("app_first_start", paramString);
+		editor.putString("app_first_start", value);
 		editor.commit();
 	}
 
 	public static void init(Context context) {
 		// Replaces any instance cached by the lazy getters. The file name is the same, so stored
 		// values carry over.
-		sharedPreferences = context.getSharedPreferences(prefsName, 0);
+		sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 	public static boolean setFileDownPath(String value) {
@@ -207,14 +207,14 @@ public final class AppPreferences {
 
 	public static boolean isAllow3gDownload(Context context) {
 		if (sharedPreferences == null)
-			sharedPreferences = context.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		// Defaults to true, so mobile-data downloads are allowed until explicitly set to false.
 		return sharedPreferences.getBoolean("allow_3g_download", true);
 	}
 
 	public static boolean isUpdateChapterDb(Context context) {
 		if (sharedPreferences == null)
-			sharedPreferences = context.getSharedPreferences(prefsName, 0);
+			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		return sharedPreferences.getBoolean("is_update_chapterdb", false);
 	}
 
