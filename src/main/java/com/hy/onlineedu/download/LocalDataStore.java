@@ -470,11 +470,10 @@ public final class LocalDataStore
 					cValues.put( "userid", userID );
 					cValues.put( "subjectid", subjectID );
 					cValues.put( "chapterid", chapterID );
-					double tar = examScore;
 					// String.valueOf always writes a decimal part. 85 is stored as "85.0", 92.5 as
 					// "92.5", and values of ten million or more use exponent form such as "1.0E7".
-					String star = String.valueOf( tar );
-					cValues.put( "paperscore", star );
+					String scoreText = String.valueOf( examScore );
+					cValues.put( "paperscore", scoreText );
 					cValues.put( "examtime", examDT );
 					cValues.put( "elapsedtime", timeCost );
 					cValues.put( "answerlist", answers );
@@ -524,9 +523,8 @@ public final class LocalDataStore
 					cValues.put( "userid", userID );
 					cValues.put( "subjectid", subjectID );
 					cValues.put( "paperid", examID );
-					double tar = examScore;
-					String star = String.valueOf( tar );
-					cValues.put( "paperscore", star );
+					String scoreText = String.valueOf( examScore );
+					cValues.put( "paperscore", scoreText );
 					cValues.put( "examtime", examDT );
 					cValues.put( "elapsedtime", timeCost );
 					cValues.put( "answerlist", answers );
