@@ -16,7 +16,7 @@ import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
-import com.hy.onlineedu.entity.SortedEventRecord;
+import com.hy.onlineedu.entity.MessageInfo;
 import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.entity.StringPair;
 import com.hy.onlineedu.entity.TrimmedTripleRecord;
@@ -2646,7 +2646,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedEventRecord notice = new SortedEventRecord();
+					MessageInfo notice = new MessageInfo();
 					String str = cursor
 							.getString( cursor.getColumnIndex( "noticeid" ) );
 					if ( str != null )

@@ -2,7 +2,7 @@ package com.hy.onlineedu.parser;
 
 import android.util.Log;
 
-import com.hy.onlineedu.entity.SortedEventRecord;
+import com.hy.onlineedu.entity.MessageInfo;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class MessageListParser {
 	@SuppressWarnings("unchecked")
 	public static ArrayList parseMessageList(String xml) {
 		ArrayList messageList = null;
-		SortedEventRecord messageInfo = null;
+		MessageInfo messageInfo = null;
 		try {
 			//创建一个新的pull解析器
 			XmlPullParser xmlParser = XmlPullParserFactory.newInstance().newPullParser();
@@ -49,7 +49,7 @@ public final class MessageListParser {
 						if (elem.equalsIgnoreCase("MESSAGEINFO")) {
 							// Field tags outside a MESSAGEINFO are skipped until the first one
 							// opens.
-							messageInfo = new SortedEventRecord();
+							messageInfo = new MessageInfo();
 						} else if (messageInfo != null) {
 							if (elem.equalsIgnoreCase("ID")) {
 								messageInfo.setFirst(xmlParser.nextText());

@@ -14,7 +14,7 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.PlainPair;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
-import com.hy.onlineedu.entity.SortedEventRecord;
+import com.hy.onlineedu.entity.MessageInfo;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.entity.StringPair;
@@ -312,7 +312,7 @@ public final class DataSync {
 				if(name!=null){
 				holder.setName(name);}
 				// 得到消息列表数据
-				ArrayList<SortedEventRecord> noticeList = MessageListParser.parseMessageList(result);
+				ArrayList<MessageInfo> noticeList = MessageListParser.parseMessageList(result);
 				holder.setItems(noticeList);
 				synchronized (DatabaseHelper.lock) {
 					try {
@@ -321,7 +321,7 @@ public final class DataSync {
 						db = dbHelper.getWritableDatabase();
 						if (db != null) {
 							db.beginTransaction();
-							for (SortedEventRecord n : noticeList) {
+							for (MessageInfo n : noticeList) {
 								cv.put("userid", userCode);
 								cv.put("noticeid", n.getFirst());
 								cv.put("noticesubject", n.getSecond());

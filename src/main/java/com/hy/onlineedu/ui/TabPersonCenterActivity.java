@@ -21,7 +21,7 @@ import com.hy.onlineedu.R;
 import com.hy.onlineedu.download.LocalDataStore;
 import com.hy.onlineedu.entity.LoginResult;
 import com.hy.onlineedu.entity.SortedDateRecord;
-import com.hy.onlineedu.entity.SortedEventRecord;
+import com.hy.onlineedu.entity.MessageInfo;
 import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.imageloader.ImageLoader;
 import com.hy.onlineedu.task.BackgroundTask;
@@ -72,7 +72,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	/** 没有正在进行的课程刷新. */
 	boolean refreshDone = true;
 	RefreshListView messageListView;
-	/** 消息 (SortedEventRecord), 与消息列表同序. */
+	/** 消息 (MessageInfo), 与消息列表同序. */
 	ArrayList messages = new ArrayList();
 	/** 长按的消息在消息列表中的位置 (含列表头). */
 	int selectedMessage;
@@ -386,7 +386,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		messages = localDataStore.getNotices(true);
 		ArrayList rows = new ArrayList();
 		for (int i = 0; i < messages.size(); i++) {
-			SortedEventRecord message = (SortedEventRecord) messages.get(i);
+			MessageInfo message = (MessageInfo) messages.get(i);
 			HashMap row = new HashMap();
 			row.put("subject", message.getSecond());
 			row.put("body", message.getThird());
@@ -407,7 +407,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		}
 		new AlertDialog.Builder(this).setTitle(R.string.dialog_title).setMessage(R.string.message_delete_question)
 				.setPositiveButton(R.string.message_delete,
-						new DeleteMessageConfirmListener(this, ((SortedEventRecord) messages.get(index)).getFirst()))
+						new DeleteMessageConfirmListener(this, ((MessageInfo) messages.get(index)).getFirst()))
 				.setNegativeButton(R.string.cancel, new PersonCenterNoopListener(this))
 				.setOnKeyListener(new PersonCenterKeyListener(this)).show();
 	}

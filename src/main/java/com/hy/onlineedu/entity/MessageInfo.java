@@ -10,7 +10,7 @@ import java.util.Objects;
  * 带有日期字段的记录。
  * 按日期降序排列，即最晚日期的排在最前面。
  */
-public final class SortedEventRecord implements Comparable {
+public final class MessageInfo implements Comparable {
 	
 	/**
 	 * first through fourth and eighth are stored raw. fifth, sixth, seventh and the date text are
@@ -26,7 +26,7 @@ public final class SortedEventRecord implements Comparable {
 	private Date date;
 	private String eighth;
 	
-	public SortedEventRecord() {
+	public MessageInfo() {
 	}
 	
 	public final String getFirst() {
@@ -57,7 +57,7 @@ public final class SortedEventRecord implements Comparable {
 	public final int compareTo(final Object that) {
 		// The latest date comes first, and a record whose date never parsed comes last. A null
 		// other gives 1.
-		return (that == null) ? (1) : Objects.compare(((SortedEventRecord) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
+		return (that == null) ? (1) : Objects.compare(((MessageInfo) that).date, this.date, Comparator.nullsFirst(Comparator.<Date>naturalOrder()));
 	}
 	
 	public final String getFourth() {
