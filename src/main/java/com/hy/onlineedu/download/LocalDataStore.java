@@ -3133,24 +3133,24 @@ public final class LocalDataStore
 				{
 					if ( cursor.getCount() > 0 )
 					{
-						String str1 = cursor.getString( cursor
+						String userId = cursor.getString( cursor
 								.getColumnIndex( "userid" ) );
-						String str2 = cursor.getString( cursor
+						String userName = cursor.getString( cursor
 								.getColumnIndex( "username" ) );
-						String str3 = cursor.getString( cursor
+						String userPwd = cursor.getString( cursor
 								.getColumnIndex( "userpwd" ) );
-						String str4 = cursor.getString( cursor
+						String userMd5 = cursor.getString( cursor
 								.getColumnIndex( "usermd5" ) );
 
 						udata = new LoginResult();
-						if ( str1 != null )
-							udata.setUserId( str1 );
-						if ( str2 != null )
-							udata.setUserName( str2 );
-						if ( str3 != null )
-							udata.setUserPwd( str3 );
-						if ( str4 != null )
-							udata.setUserMd5( str4 );
+						if ( userId != null )
+							udata.setUserId( userId );
+						if ( userName != null )
+							udata.setUserName( userName );
+						if ( userPwd != null )
+							udata.setUserPwd( userPwd );
+						if ( userMd5 != null )
+							udata.setUserMd5( userMd5 );
 					}
 				}
 
