@@ -11,13 +11,13 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.DatedStringRecord;
 import com.hy.onlineedu.entity.LoginResult;
 import com.hy.onlineedu.entity.MixedRecord;
-import com.hy.onlineedu.entity.ScheduleEntry;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExerciseScore;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.entity.SortedDateRecord;
 import com.hy.onlineedu.entity.SortedDatedRecord;
-import com.hy.onlineedu.entity.SortedEventRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.MessageInfo;
+import com.hy.onlineedu.entity.SubjectInfo;
 import com.hy.onlineedu.entity.StringPair;
 import com.hy.onlineedu.entity.TrimmedTripleRecord;
 import com.hy.onlineedu.entity.WideStringBean;
@@ -470,11 +470,10 @@ public final class LocalDataStore
 					cValues.put( "userid", userID );
 					cValues.put( "subjectid", subjectID );
 					cValues.put( "chapterid", chapterID );
-					double tar = examScore;
 					// String.valueOf always writes a decimal part. 85 is stored as "85.0", 92.5 as
 					// "92.5", and values of ten million or more use exponent form such as "1.0E7".
-					String star = String.valueOf( tar );
-					cValues.put( "paperscore", star );
+					String scoreText = String.valueOf( examScore );
+					cValues.put( "paperscore", scoreText );
 					cValues.put( "examtime", examDT );
 					cValues.put( "elapsedtime", timeCost );
 					cValues.put( "answerlist", answers );
@@ -524,9 +523,8 @@ public final class LocalDataStore
 					cValues.put( "userid", userID );
 					cValues.put( "subjectid", subjectID );
 					cValues.put( "paperid", examID );
-					double tar = examScore;
-					String star = String.valueOf( tar );
-					cValues.put( "paperscore", star );
+					String scoreText = String.valueOf( examScore );
+					cValues.put( "paperscore", scoreText );
 					cValues.put( "examtime", examDT );
 					cValues.put( "elapsedtime", timeCost );
 					cValues.put( "answerlist", answers );
@@ -2076,7 +2074,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
@@ -2163,7 +2161,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
@@ -2280,7 +2278,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
@@ -2377,7 +2375,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedScheduleRecord subject = new SortedScheduleRecord();
+					SubjectInfo subject = new SubjectInfo();
 					String str = cursor.getString( cursor
 							.getColumnIndex( "coursecategoryid" ) );
 					if ( str != null )
@@ -2648,7 +2646,7 @@ public final class LocalDataStore
 				// 从结果集中获取各个字段的值，并将值存储到相应的实体对象中
 				while ( cursor.moveToNext() )
 				{
-					SortedEventRecord notice = new SortedEventRecord();
+					MessageInfo notice = new MessageInfo();
 					String str = cursor
 							.getString( cursor.getColumnIndex( "noticeid" ) );
 					if ( str != null )
@@ -2759,7 +2757,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleItem score = new ScheduleItem();
+					ExamScore score = new ExamScore();
 					String str = "";
 					str = cursor.getString( cursor.getColumnIndex( "paperid" ) );
 					if ( str != null )
@@ -2826,7 +2824,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleItem score = new ScheduleItem();
+					ExamScore score = new ExamScore();
 					String str = "";
 					str = cursor.getString( cursor.getColumnIndex( "paperid" ) );
 					if ( str != null )
@@ -2894,7 +2892,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleEntry score = new ScheduleEntry();
+					ExerciseScore score = new ExerciseScore();
 					String str = "";
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
@@ -2952,7 +2950,7 @@ public final class LocalDataStore
 
 				while ( cursor.moveToNext() )
 				{
-					ScheduleEntry score = new ScheduleEntry();
+					ExerciseScore score = new ExerciseScore();
 					String str = "";
 					str = cursor
 							.getString( cursor.getColumnIndex( "chapterid" ) );
@@ -3135,24 +3133,24 @@ public final class LocalDataStore
 				{
 					if ( cursor.getCount() > 0 )
 					{
-						String str1 = cursor.getString( cursor
+						String userId = cursor.getString( cursor
 								.getColumnIndex( "userid" ) );
-						String str2 = cursor.getString( cursor
+						String userName = cursor.getString( cursor
 								.getColumnIndex( "username" ) );
-						String str3 = cursor.getString( cursor
+						String userPwd = cursor.getString( cursor
 								.getColumnIndex( "userpwd" ) );
-						String str4 = cursor.getString( cursor
+						String userMd5 = cursor.getString( cursor
 								.getColumnIndex( "usermd5" ) );
 
 						udata = new LoginResult();
-						if ( str1 != null )
-							udata.setUserId( str1 );
-						if ( str2 != null )
-							udata.setUserName( str2 );
-						if ( str3 != null )
-							udata.setUserPwd( str3 );
-						if ( str4 != null )
-							udata.setUserMd5( str4 );
+						if ( userId != null )
+							udata.setUserId( userId );
+						if ( userName != null )
+							udata.setUserName( userName );
+						if ( userPwd != null )
+							udata.setUserPwd( userPwd );
+						if ( userMd5 != null )
+							udata.setUserMd5( userMd5 );
 					}
 				}
 

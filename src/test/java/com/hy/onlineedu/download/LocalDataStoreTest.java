@@ -10,10 +10,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 import com.hy.onlineedu.entity.MixedRecord;
-import com.hy.onlineedu.entity.ScheduleEntry;
-import com.hy.onlineedu.entity.ScheduleItem;
+import com.hy.onlineedu.entity.ExerciseScore;
+import com.hy.onlineedu.entity.ExamScore;
 import com.hy.onlineedu.entity.SortedDateRecord;
-import com.hy.onlineedu.entity.SortedScheduleRecord;
+import com.hy.onlineedu.entity.SubjectInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,9 +59,9 @@ public final class LocalDataStoreTest {
 	public void subjectsOfACourseSearchAndBuyingStatus() {
 		subject("APP_Subject", "0", "3", "财务会计", "false", "2013-04-05 10:20:30");
 		subject("APP_User4_Subject", "u1", "4", "税法", "true", "2013-05-05 10:20:30");
-		ArrayList<SortedScheduleRecord> list = store.getSubjectsForCourse("12", "0");
+		ArrayList<SubjectInfo> list = store.getSubjectsForCourse("12", "0");
 		assertEquals(1, list.size());
-		SortedScheduleRecord s = list.get(0);
+		SubjectInfo s = list.get(0);
 		assertEquals("3", s.getFirst());
 		assertEquals("7", s.getSecond());
 		assertEquals("12", s.getFourth());
@@ -74,14 +74,14 @@ public final class LocalDataStoreTest {
 		assertEquals("5", s.getTwelfth());
 		assertEquals(stored("2013-04-05 10:20:30"), s.getDateText());
 
-		assertEquals("4", ((SortedScheduleRecord) store.searchSubjects("u1", "税").get(0)).getFirst());
+		assertEquals("4", ((SubjectInfo) store.searchSubjects("u1", "税").get(0)).getFirst());
 		assertEquals(0, store.searchSubjects("0", "税").size());
 		assertEquals("true", store.getBuyingStatus("subject", 4, "u1"));
 		assertEquals("", store.getBuyingStatus("subject", 3, "u1"));
 		assertEquals(1, store.getPurchasedSubjectsForCourse("12", "u1").size());
 
 		subject("APP_FreeSubject", "0", "8", "免费课", "", "2013-04-05 10:20:30");
-		ArrayList<SortedScheduleRecord> free = store.getAllFreeSubjects();
+		ArrayList<SubjectInfo> free = store.getAllFreeSubjects();
 		Collections.sort(free);
 		assertEquals("免费课", free.get(0).getFifth());
 	}
@@ -126,20 +126,20 @@ public final class LocalDataStoreTest {
 		store.saveExamScore(context, "u1", "3", "4", 600, "2013-04-05 10:20:30", 85, "A,B");
 		store.saveExerciseScore(context, "u1", "3", "31", 120, "2013-04-05 10:20:30", 92.5, "C");
 		// a synced row as ExamScoreSyncTask stores it: not offline, date in the weekday form
-		ScheduleItem synced = new ScheduleItem();
+		ExamScore synced = new ExamScore();
 		synced.setDate("2013-04-07 09:00:00");
 		insert("APP_Exam_Score", "userid", "u1", "subjectid", "3", "paperid", "5", "paperscore", "70",
 				"examtime", synced.getDateText(), "elapsedtime", "300", "isoffline", "0");
 
-		ScheduleItem exam = (ScheduleItem) store.getOfflineExamScores("u1").get(0);
+		ExamScore exam = (ExamScore) store.getOfflineExamScores("u1").get(0);
 		assertEquals("4", exam.getFirst());
 		assertEquals("85.0", exam.getSecond());
 		assertEquals("600", exam.getThird());
 		assertEquals("A,B", exam.getFourth());
-		ArrayList<ScheduleItem> all = store.getExamScores(3, "u1");
+		ArrayList<ExamScore> all = store.getExamScores(3, "u1");
 		Collections.sort(all);
 		assertEquals("5", all.get(0).getFirst());
-		ScheduleEntry practice = (ScheduleEntry) store.getOfflineExerciseScores(context, "u1").get(0);
+		ExerciseScore practice = (ExerciseScore) store.getOfflineExerciseScores(context, "u1").get(0);
 		assertEquals("31", practice.getFirst());
 		assertEquals("92.5", practice.getSecond());
 		assertTrue(practice.getDateText().endsWith("10:20:30"));
