@@ -1,5 +1,5 @@
 package com.hy.onlineedu.task;
 
-public interface ResultListener2 {
+public interface ResultCodeListener {
     void onResult(int result);
 }

@@ -1,5 +1,5 @@
 package com.hy.onlineedu.task;
 
-public interface ProgressListener2 {
+public interface TotalProgressListener {
     void onProgress(int progress, int total);
 }
