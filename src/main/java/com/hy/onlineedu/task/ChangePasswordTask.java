@@ -33,8 +33,6 @@ public final class ChangePasswordTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String oldPassword = this.oldPassword;
-        String newPassword = this.newPassword;
 
         int result = -1;
 
@@ -80,7 +78,6 @@ public final class ChangePasswordTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            PasswordChangeListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }

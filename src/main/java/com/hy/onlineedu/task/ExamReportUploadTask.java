@@ -60,7 +60,6 @@ public final class ExamReportUploadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String userId = this.userId;
         int result = uploadExamReport (paperId, elapsedTime, timeStamp, score, parameterList);
         running = false;
         return Integer.valueOf(result);
@@ -92,7 +91,6 @@ public final class ExamReportUploadTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            ReportUploadListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }

@@ -111,11 +111,8 @@ public final class ExamScoreSyncTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String subjectId = this.subjectId;
-        String userId = this.userId;
 
-        int result = -1;
-        result = syncExamScores(subjectId, userId);
+        int result = syncExamScores(subjectId, userId);
         running = false;
         return Integer.valueOf(result);
     }
@@ -146,7 +143,6 @@ public final class ExamScoreSyncTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            ExamScoreSyncListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }

@@ -60,7 +60,6 @@ public final class ExerciseReportUploadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String userId = this.userId;
         int result = uploadExerciseReport (chapterId, elapsedTime, timeStamp, score, parameterList);
         running = false;
         return Integer.valueOf(result);
@@ -92,7 +91,6 @@ public final class ExerciseReportUploadTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            ExerciseReportListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }

@@ -118,11 +118,8 @@ public final class PracticeScoreSyncTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String subjectId = this.subjectId;
-        String userId = this.userId;
 
-        int result = -1;
-        result = syncPracticeScores(subjectId, userId);
+        int result = syncPracticeScores(subjectId, userId);
         running = false;
         return Integer.valueOf(result);
     }
@@ -153,7 +150,6 @@ public final class PracticeScoreSyncTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            PracticeSyncListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }

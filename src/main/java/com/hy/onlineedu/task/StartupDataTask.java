@@ -29,12 +29,11 @@ public final class StartupDataTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        int result = -1;
-        result = DataSync.syncFreeSubjects(context);
+        int result = DataSync.syncFreeSubjects(context);
         if (result != -1) {
             if (!AppPreferences.isUpdateChapterDb(context)) {
-                LocalDataStore ltore = new LocalDataStore(context);
-                if (ltore.getAllLectureUpdateTime() == 0) {
+                LocalDataStore dataStore = new LocalDataStore(context);
+                if (dataStore.getAllLectureUpdateTime() == 0) {
                     result = DataSync.syncLectureChapters(context);
                 }
                 if (result == 0) {
@@ -73,7 +72,6 @@ public final class StartupDataTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            StartupListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }
