@@ -60,10 +60,10 @@ public final class ChangePasswordTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onPasswordChanged(integer.intValue());
+            listener.onPasswordChanged(resultCode);
             listener = null;
         }
     }

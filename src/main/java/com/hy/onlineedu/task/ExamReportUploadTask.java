@@ -73,10 +73,10 @@ public final class ExamReportUploadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onReportUploaded(integer.intValue());
+            listener.onReportUploaded(resultCode);
             listener = null;
         }
     }

@@ -125,10 +125,10 @@ public final class ExamScoreSyncTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onScoreSynced(integer.intValue());
+            listener.onScoreSynced(resultCode);
             listener = null;
         }
     }

@@ -73,10 +73,10 @@ public final class ExerciseReportUploadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onExerciseReportUploaded(integer.intValue());
+            listener.onExerciseReportUploaded(resultCode);
             listener = null;
         }
     }

@@ -132,10 +132,10 @@ public final class PracticeScoreSyncTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onPracticeSynced(integer.intValue());
+            listener.onPracticeSynced(resultCode);
             listener = null;
         }
     }

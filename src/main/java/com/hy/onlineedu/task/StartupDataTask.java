@@ -54,10 +54,10 @@ public final class StartupDataTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onStartupDone(integer.intValue());
+            listener.onStartupDone(resultCode);
             listener = null;
         }
     }
