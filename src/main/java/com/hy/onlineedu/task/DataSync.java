@@ -44,10 +44,10 @@ import java.util.ArrayList;
 public final class DataSync {
 
 	/** 相同的时间标志 ，表示数据没有更新 */
-	private static final int ALREADY_UPDATE_DATA = 65534;
+	static final int ALREADY_UPDATE_DATA = 65534;
 
 	/** 最后一次数据库更新时间，但是越界 */
-	private static final int LAST_UPDATETIME_TOO_LARGE = 65535;
+	static final int LAST_UPDATETIME_TOO_LARGE = 65535;
 
 	/**
 	 * 初始化所有基础数据，任一步返回 -1 即停止

@@ -102,7 +102,7 @@ public final class SectionSyncTask extends AsyncTask<Object, Object, Object> {
 		if (restr != null) {
 			result = ErrorCodeParser.parseErrorCode(restr);
 			// 65534: 数据已是最新, 原样返回
-			if (result == 65534) {
+			if (result == DataSync.ALREADY_UPDATE_DATA) {
 				Log.v(" LectureSectionDBUpDate ",	"ALREADY_UPDATE_DATA");
 			} else if (result == 0) {
 				ArrayList<FlaggedDatedRecord> sectionCollection = SectionListParser.parseSectionList(restr);
@@ -148,7 +148,7 @@ public final class SectionSyncTask extends AsyncTask<Object, Object, Object> {
 						db.close(); 
 				}
 
-			} else if (result != 65535) {
+			} else if (result != DataSync.LAST_UPDATETIME_TOO_LARGE) {
 				result = 0;
 			}
 		} else {
