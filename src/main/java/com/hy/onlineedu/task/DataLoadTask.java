@@ -10,14 +10,14 @@ public final class DataLoadTask extends AsyncTask {
 
 	private boolean running = false;
 	private Context context = null;
-	private String input;
+	private String userCode;
 	private String firstArg;
 	private String secondArg;
 
-	public DataLoadTask(int requestCode, Context context, String input, int firstInt, int secondInt) {
+	public DataLoadTask(int requestCode, Context context, String userCode, int firstInt, int secondInt) {
 		this.requestCode = requestCode;
 		this.context = context;
-		this.input = input;
+		this.userCode = userCode;
 		this.firstArg = Integer.toString(firstInt);
 		this.secondArg = Integer.toString(secondInt);
 	}
@@ -36,7 +36,7 @@ public final class DataLoadTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object[] params) {
 		this.running = true;
-		Object result = DataSync.syncNotices(context, input);
+		Object result = DataSync.syncNotices(context, userCode);
 		this.running = false;
 		return result;
 	}
