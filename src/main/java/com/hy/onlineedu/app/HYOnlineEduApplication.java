@@ -45,11 +45,11 @@ public class HYOnlineEduApplication extends Application{
 	 * Writes whichever flag the current mode selects; switching mode copies nothing, so each mode
 	 * keeps its own value.
 	 */
-	public final void setFlag(boolean f) {
+	public final void setFlag(boolean value) {
 		if (isSecondaryMode) {
-			this.secondaryFlag = f;
+			this.secondaryFlag = value;
 		} else {
-			flag = f;
+			flag = value;
 		}
 	}
 
@@ -61,8 +61,8 @@ public class HYOnlineEduApplication extends Application{
 	/**
 	 * Changes which flag setFlag and isFlag use from now on.
 	 */
-	public final void setSecondaryMode(boolean flag) {
-		this.isSecondaryMode = flag;
+	public final void setSecondaryMode(boolean secondaryMode) {
+		this.isSecondaryMode = secondaryMode;
 	}
 	public final boolean isSecondaryMode() {
 		return isSecondaryMode;
