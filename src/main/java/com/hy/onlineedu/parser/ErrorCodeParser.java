@@ -18,8 +18,7 @@ public final class ErrorCodeParser {
 			XmlPullParser xpp = factory.newPullParser();
 			xpp.setInput(new StringReader(responseText));
 			int eventType = xpp.getEventType();
-			// 1 is XmlPullParser.END_DOCUMENT.
-			while (eventType != 1) {
+			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					if (xpp.getName().toUpperCase().equals("ERRORCODE")) {
@@ -30,8 +29,8 @@ public final class ErrorCodeParser {
 				}
 				eventType = xpp.next();
 			}
-		} catch (Exception localException) {
-			Log.e(" =ErrorCodeParser= ", localException.toString());
+		} catch (Exception e) {
+			Log.e(" =ErrorCodeParser= ", e.toString());
 		}
 		return errorCode;
 	}
