@@ -46,8 +46,8 @@ public final class CourseSyncTask extends AsyncTask<Object, Object, Object> {
             if(result!=-1){
                 if(!AppPreferences.isUpdateChapterDb(context)){
                     LocalDataStore dbSvc = new LocalDataStore(context);
-                    long maxId =  dbSvc.getAllLectureUpdateTime();
-                    if(maxId==0)
+                    long updateTime =  dbSvc.getAllLectureUpdateTime();
+                    if(updateTime==0)
                         result = DataSync.syncLectureChapters(context);
                     if(result == 0)
                         AppPreferences.markChapterDbUpdated();
@@ -60,8 +60,8 @@ public final class CourseSyncTask extends AsyncTask<Object, Object, Object> {
             if(result!=-1){
                 if(!AppPreferences.isUpdateChapterDb(context)){
                     LocalDataStore dbSvc = new LocalDataStore(context);
-                    long maxId =  dbSvc.getAllLectureUpdateTime();
-                    if(maxId==0)
+                    long updateTime =  dbSvc.getAllLectureUpdateTime();
+                    if(updateTime==0)
                         result = DataSync.syncLectureChapters(context);
                     if(result == 0)
                         AppPreferences.markChapterDbUpdated();
