@@ -33,8 +33,6 @@ public final class ChangePasswordTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String oldPassword = this.oldPassword;
-        String newPassword = this.newPassword;
 
         int result = -1;
 
@@ -62,10 +60,10 @@ public final class ChangePasswordTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onPasswordChanged(integer.intValue());
+            listener.onPasswordChanged(resultCode);
             listener = null;
         }
     }
@@ -80,7 +78,6 @@ public final class ChangePasswordTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            PasswordChangeListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }

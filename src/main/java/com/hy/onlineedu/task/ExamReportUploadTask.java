@@ -60,7 +60,6 @@ public final class ExamReportUploadTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] objects) {
         running = true;
-        String userId = this.userId;
         int result = uploadExamReport (paperId, elapsedTime, timeStamp, score, parameterList);
         running = false;
         return Integer.valueOf(result);
@@ -74,10 +73,10 @@ public final class ExamReportUploadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Integer integer = (Integer) result;
-        super.onPostExecute(integer);
+        Integer resultCode = (Integer) result;
+        super.onPostExecute(resultCode);
         if (listener != null) {
-            listener.onReportUploaded(integer.intValue());
+            listener.onReportUploaded(resultCode);
             listener = null;
         }
     }
@@ -92,7 +91,6 @@ public final class ExamReportUploadTask extends AsyncTask {
         Integer[] values = (Integer[]) progress;
         super.onProgressUpdate(values);
         if (listener != null) {
-            ReportUploadListener listener = this.listener;
             values[0].intValue(); // current progress
         }
     }
