@@ -19,8 +19,8 @@ final class PersonCenterConfirmAltClickListener implements android.content.Dialo
 
     public final void onClick(DialogInterface dialoginterface, int which) {
         // Passes the section id (third field), label (file key), token (title) and the
-        // section's url (fifth field) to access$1500 on the presenter's activity.
-        TabPersonCenterActivity.access$1500(owner.activity, entity.getThird(), label, token, entity.getFifth());
+        // section's url (fifth field) to addSectionDownload on the presenter's activity.
+        TabPersonCenterActivity.addSectionDownload(owner.activity, entity.getThird(), label, token, entity.getFifth());
     }
 
     final PersonCenterPresenter owner;

@@ -27,7 +27,7 @@ final class PersonCenterItemClickListener implements android.view.View.OnClickLi
                 owner.activity.localDataStore = new LocalDataStore(owner.activity);
             owner.activity.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groups.get(groupIndex)).get(childIndex);
             // getId() must be numeric text, or parseInt throws NumberFormatException.
-            TabPersonCenterActivity.access$1100(owner.activity, Integer.parseInt(owner.activity.selectedRecord.getFirst()), owner.activity.selectedRecord.getFifth());
+            TabPersonCenterActivity.openCourse(owner.activity, Integer.parseInt(owner.activity.selectedRecord.getFirst()), owner.activity.selectedRecord.getFifth());
         } else {
             // When logged out, the main tab menu switches to the login view instead.
             TabMainActivity.instance.menuGroup.check(R.id.view_menu_login);

@@ -8,7 +8,7 @@ import com.hy.onlineedu.util.NetworkUtils;
 import com.hy.onlineedu.view.ToastUtils;
 
 /**
- * 个人中心课节下载的询问: WiFi 下直接询问, 移动网络下提醒流量; 确定后由 access$1500
+ * 个人中心课节下载的询问: WiFi 下直接询问, 移动网络下提醒流量; 确定后由 addSectionDownload
  * 加入下载.
  */
 final class PersonCenterPresenter {

@@ -7,9 +7,9 @@ final class PersonCenterRefreshRunnable2 implements Runnable {
     }
 
     public final void run() {
-        // Stops the refresh view first, then calls access$3800 on the owning activity.
+        // Stops the refresh view first, then calls showPurchasedSubjects on the owning activity.
         owner.refreshView.finishRefresh();
-        TabPersonCenterActivity.access$3800(owner);
+        TabPersonCenterActivity.showPurchasedSubjects(owner);
     }
 
     final TabPersonCenterActivity owner;

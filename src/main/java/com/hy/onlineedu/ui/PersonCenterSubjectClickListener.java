@@ -22,7 +22,7 @@ final class PersonCenterSubjectClickListener implements android.view.View.OnClic
         // A null entry becomes the selection but opens nothing. A non-numeric id throws
         // NumberFormatException.
         if(owner.selectedRecord != null)
-            TabPersonCenterActivity.access$1100(owner, Integer.parseInt(owner.selectedRecord.getFirst()), owner.selectedRecord.getFifth());
+            TabPersonCenterActivity.openCourse(owner, Integer.parseInt(owner.selectedRecord.getFirst()), owner.selectedRecord.getFifth());
     }
 
     final TabPersonCenterActivity owner;

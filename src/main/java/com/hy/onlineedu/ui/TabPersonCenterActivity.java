@@ -161,7 +161,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 			userView.setText(getString(R.string.personcenter_user, user == null ? "" : user.getUserName()));
 			currentLecture = null;
 			closeCourse();
-			access$3800(this);
+			showPurchasedSubjects(this);
 			refreshView.startRefresh();
 			loadMessages();
 		}
@@ -169,7 +169,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		SortedScheduleRecord entered = TabSelectSubjectActivity.enteredSubject;
 		if (entered != null) {
 			TabSelectSubjectActivity.enteredSubject = null;
-			access$1100(this, Integer.parseInt(entered.getFirst()), entered.getFifth());
+			openCourse(this, Integer.parseInt(entered.getFirst()), entered.getFifth());
 		}
 	}
 
@@ -298,7 +298,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	}
 
 	/** 从本地数据库读出已购买的科目, 按课程分组显示. */
-	static void access$3800(TabPersonCenterActivity activity) {
+	static void showPurchasedSubjects(TabPersonCenterActivity activity) {
 		ArrayList courses = new ArrayList();
 		activity.groupedRecords = new ArrayList();
 		ArrayList all = activity.localDataStore.getAllCourses();
@@ -320,7 +320,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	}
 
 	/** 打开科目的学习页 (视频、练习、模拟考试). */
-	static void access$1100(TabPersonCenterActivity activity, int subjectId, String name) {
+	static void openCourse(TabPersonCenterActivity activity, int subjectId, String name) {
 		activity.courseFrame.removeAllViews();
 		activity.currentLecture = new CourseTabView(activity, subjectId, name);
 		activity.currentLecture.setId(subjectId);
@@ -347,7 +347,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	}
 
 	/** 课节加入下载 (我的文件中下载). */
-	static void access$1500(TabPersonCenterActivity activity, String sectionId, String key, String title, String url) {
+	static void addSectionDownload(TabPersonCenterActivity activity, String sectionId, String key, String title, String url) {
 		activity.localDataStore.saveDownload(activity.shownUser, "subject", sectionId, title, key + ".hyv", url);
 		new ToastCountdownTimer4(activity, ToastUtils.makeToast(activity,
 				activity.getString(R.string.section_download_added, title))).start();
