@@ -425,7 +425,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		}
 		new AlertDialog.Builder(mainActivity).setTitle(R.string.exercise_time_up)
 				.setMessage(R.string.exam_time_up_message).setCancelable(false)
-				.setPositiveButton(R.string.exercise_submit, new SubmitClickListener2(this, keys, limitMinutes()))
+				.setPositiveButton(R.string.exercise_submit, new ExamSubmitClickListener(this, keys, limitMinutes()))
 				.setOnKeyListener(new BackKeyDismissListener2(this)).show();
 	}
 
@@ -482,7 +482,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 			if (result != 0) {
 				store.saveExamScore(context, userId(), Integer.toString(courseId), report[0],
 						Integer.parseInt(report[1]), report[2], Double.parseDouble(report[3]), report[4]);
-				new ToastCountdownTimer2(this, ToastUtils.makeToast(mainActivity,
+				new ExamToastTimer(this, ToastUtils.makeToast(mainActivity,
 						context.getString(R.string.score_saved_offline))).start();
 				showPapers();
 			} else {

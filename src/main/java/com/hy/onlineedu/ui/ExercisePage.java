@@ -410,7 +410,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 			if (result != 0) {
 				store.saveExerciseScore(context, userId(), Integer.toString(subjectId), report[0],
 						Integer.parseInt(report[1]), report[2], Double.parseDouble(report[3]), report[4]);
-				new ToastCountdownTimer3(this, ToastUtils.makeToast(activity,
+				new ExercisePageToastTimer(this, ToastUtils.makeToast(activity,
 						context.getString(R.string.score_saved_offline))).start();
 				showChapters();
 			} else {
@@ -427,7 +427,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		}
 	}
 
-	/** 讲解视频 (SubmitClickListener3): 向服务器请求后播放. */
+	/** 讲解视频 (ReportVideoClickListener): 向服务器请求后播放. */
 	final void submitProblem(String problemId, String key, String url) {
 		if (player != null) {
 			player.close_play_view();

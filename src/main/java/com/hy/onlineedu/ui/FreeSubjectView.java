@@ -146,7 +146,7 @@ public final class FreeSubjectView extends BaseView
 		paperListView = (RefreshListView) findViewById(R.id.exam_paper_list);
 		paperAdapter = new ExamItemAdapter(this, subjectList);
 		paperListView.setAdapter(paperAdapter);
-		paperListView.setOnItemClickListener(new SubjectItemClickListener3(this));
+		paperListView.setOnItemClickListener(new FreeSubjectPaperClickListener(this));
 		paperListView.setRefreshListener(this);
 
 		examListAdapter = new ExamListAdapter(this, context);
@@ -242,7 +242,7 @@ public final class FreeSubjectView extends BaseView
 		questionLayout.setVisibility(View.VISIBLE);
 		showQuestion(0);
 		new AlertDialog.Builder(activity).setTitle(examName).setMessage(info)
-				.setPositiveButton(R.string.exercise_start, new TimerStartClickListener2(this, minutes * 60))
+				.setPositiveButton(R.string.exercise_start, new FreeSubjectTimerStartListener(this, minutes * 60))
 				.setOnKeyListener(new BackKeyFilterListener(this)).setCancelable(false).setOnDismissListener(this).show();
 	}
 
@@ -338,7 +338,7 @@ public final class FreeSubjectView extends BaseView
 			new AlertDialog.Builder(activity).setTitle(R.string.exercise_submit)
 					.setMessage(getResources().getString(R.string.exercise_answered, answeredCount(), answers.length)
 							+ getResources().getString(R.string.exercise_submit_ask))
-					.setPositiveButton(R.string.exercise_submit, new SubmitClickListener4(this))
+					.setPositiveButton(R.string.exercise_submit, new FreeSubjectSubmitClickListener(this))
 					.setNegativeButton(R.string.exercise_cancel, new FreeSubjectCancelClickListener(this)).show();
 		} else if (id == R.id.exam_stop) {
 			showExitDialog();

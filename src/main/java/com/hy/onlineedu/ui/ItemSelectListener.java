@@ -15,7 +15,7 @@ final class ItemSelectListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(final View view) {
-		final SectionItemView2 sectionItemView = (SectionItemView2) view;
+		final SectionItemView sectionItemView = (SectionItemView) view;
 		final int position = sectionItemView.getId();
 		if (this.adapter.selectedIndex == position) {
 			this.adapter.selectedIndex = -1;

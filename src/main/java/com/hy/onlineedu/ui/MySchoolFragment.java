@@ -49,7 +49,7 @@ public final class MySchoolFragment extends Fragment {
 				activity.localDataStore.getLectureSectionsBySubject(Integer.toString(subjectId))));
 	}
 
-	/** 课程文件: folder 为 "download" 或 "copy" (与 SectionItemView2 同一规则). */
+	/** 课程文件: folder 为 "download" 或 "copy" (与 SectionItemView 同一规则). */
 	static File courseFile(String folder, FlaggedDatedRecord section) {
 		String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 		if (TabMainActivity.instance != null && TabMainActivity.instance.useCustomPath) {

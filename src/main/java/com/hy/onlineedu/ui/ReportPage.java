@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * 练习报告: 成绩, 每题对错和答案; 点一题看解析, 有讲解视频的可以请求播放 (SubmitClickListener3).
+ * 练习报告: 成绩, 每题对错和答案; 点一题看解析, 有讲解视频的可以请求播放 (ReportVideoClickListener).
  */
 final class ReportPage extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 	final ExercisePage exercisePage;
@@ -66,7 +66,7 @@ final class ReportPage extends LinearLayout implements AdapterView.OnItemClickLi
 				.setOnKeyListener(new NoBackKeyListener(this));
 		if (!TextUtils.isEmpty(problem.getText17())) {
 			builder.setPositiveButton(R.string.report_video,
-					new SubmitClickListener3(this, problem, exercisePage.answerKeys[position]));
+					new ReportVideoClickListener(this, problem, exercisePage.answerKeys[position]));
 		}
 		builder.show();
 	}

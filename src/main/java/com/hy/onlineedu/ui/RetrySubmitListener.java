@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 
 /**
- * Repeats the same video request as SubmitConfirmListener, using the values captured at
+ * Repeats the same video request as SectionPlayOnlineListener, using the values captured at
  * construction.
  */
 final class RetrySubmitListener implements DialogInterface.OnClickListener {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter over its own copy of the section list. An item's id is its position, and rows are
- * SectionItemView2 instances that get reused.
+ * SectionItemView instances that get reused.
  */
 final class SectionItemAdapter extends ArrayAdapter {
 
@@ -46,7 +46,7 @@ final class SectionItemAdapter extends ArrayAdapter {
 		return position;
 	}
 
-	SectionItemView2 selectedView = null;
+	SectionItemView selectedView = null;
 	int selectedIndex = -1;
 
 	private View.OnClickListener clickListener = new ItemSelectListener(this);
@@ -54,9 +54,9 @@ final class SectionItemAdapter extends ArrayAdapter {
 	public final View getView(final int position, View convertView,
 			final ViewGroup parent) {
 		this.currentItem = (FlaggedDatedRecord) this.items.get(position);
-		SectionItemView2 view = (SectionItemView2) convertView;
+		SectionItemView view = (SectionItemView) convertView;
 		if (view == null) {
-			view = new SectionItemView2(this, parent.getContext());
+			view = new SectionItemView(this, parent.getContext());
 		}
 		view.setBackgroundResource(R.drawable.list_examitem_selecter);
 		final boolean isSelected = this.selectedIndex == position;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 final class SectionListAdapter extends ArrayAdapter {
 	final VideoTabView videoTab;
-	SectionItemView2 selectedView;
+	SectionItemView selectedView;
 	int selectedId;
 	ArrayList sectionList;
 	private FlaggedDatedRecord currentSection = null;
@@ -54,9 +54,9 @@ final class SectionListAdapter extends ArrayAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		this.currentSection = (FlaggedDatedRecord)this.sectionList.get(position);
 
-		SectionItemView2 sectionItemView = (SectionItemView2)convertView;
+		SectionItemView sectionItemView = (SectionItemView)convertView;
 		if (sectionItemView == null) {
-			sectionItemView = new SectionItemView2(this, parent.getContext());
+			sectionItemView = new SectionItemView(this, parent.getContext());
 		}
 
 		sectionItemView.setBackgroundResource(R.drawable.list_examitem_selecter);

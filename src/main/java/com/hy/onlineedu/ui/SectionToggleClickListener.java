@@ -15,7 +15,7 @@ final class SectionToggleClickListener implements View.OnClickListener {
 	 * expanded. The tapped row then becomes the selection.
 	 */
 	public final void onClick(View view) {
-		SectionItemView2 sectionItemView = (SectionItemView2)view;
+		SectionItemView sectionItemView = (SectionItemView)view;
 		int sectionItemId = sectionItemView.getId();
 		if (this.adapter.selectedId == sectionItemId) {
 			this.adapter.selectedId = -1;

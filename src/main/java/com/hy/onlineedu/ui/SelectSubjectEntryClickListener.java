@@ -9,11 +9,11 @@ import com.hy.onlineedu.entity.SortedScheduleRecord;
 import java.util.ArrayList;
 
 /**
- * Row click in SubjectListAdapter2. The indices are fixed at construction and must still fit
+ * Row click in SelectSubjectListAdapter. The indices are fixed at construction and must still fit
  * owner.groups.
  */
 final class SelectSubjectEntryClickListener implements android.view.View.OnClickListener {
-    SelectSubjectEntryClickListener(SubjectListAdapter2 subjectlistadapter2, int groupPosition, int childPosition) {
+    SelectSubjectEntryClickListener(SelectSubjectListAdapter subjectlistadapter2, int groupPosition, int childPosition) {
         super();
         owner = subjectlistadapter2;
         groupIndex = groupPosition;
@@ -49,7 +49,7 @@ final class SelectSubjectEntryClickListener implements android.view.View.OnClick
         }
     }
 
-    final SubjectListAdapter2 owner;
+    final SelectSubjectListAdapter owner;
     private final int groupIndex;
     private final int childIndex;
 }

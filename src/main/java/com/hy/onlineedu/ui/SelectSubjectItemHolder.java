@@ -14,7 +14,7 @@ final class SelectSubjectItemHolder {
     /**
      * Looks up the row views once. The layout must contain every id used below.
      */
-    public SelectSubjectItemHolder(SubjectListAdapter2 subjectlistadapter2, View view) {
+    public SelectSubjectItemHolder(SelectSubjectListAdapter subjectlistadapter2, View view) {
         super();
         owner = subjectlistadapter2;
         iconView = (HyIconView)view.findViewById(R.id.selectsubject_subjectIcon);
@@ -62,5 +62,5 @@ final class SelectSubjectItemHolder {
     private TextView summaryView;
     private TextView costView;
     private Button reservationButton;
-    final SubjectListAdapter2 owner;
+    final SelectSubjectListAdapter owner;
 }

@@ -112,7 +112,7 @@ public final class TabFreeSubjectActivity extends BaseTabActivity implements Ref
 				ImageLoader.getInstance().displayImage(
 						"http://www.edu-service.example/Online-Edu/download.do?no=" + image, page, width, 0);
 				// 点图片打开这一页的科目 (监听器的位置从 1 数起)
-				page.setOnClickListener(new SubjectItemClickListener2(activity.adapter, i + 1));
+				page.setOnClickListener(new FreeSubjectBannerClickListener(activity.adapter, i + 1));
 				pages.add(page);
 			}
 		}

@@ -349,7 +349,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	/** 课节加入下载 (我的文件中下载). */
 	static void addSectionDownload(TabPersonCenterActivity activity, String sectionId, String key, String title, String url) {
 		activity.localDataStore.saveDownload(activity.shownUser, "subject", sectionId, title, key + ".hyv", url);
-		new ToastCountdownTimer4(activity, ToastUtils.makeToast(activity,
+		new PersonCenterToastTimer(activity, ToastUtils.makeToast(activity,
 				activity.getString(R.string.section_download_added, title))).start();
 	}
 
@@ -445,7 +445,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 	/** 清除图片缓存 (内存和磁盘). */
 	static void clearCache(TabPersonCenterActivity activity) {
 		ImageLoader.getInstance().clearCache();
-		new ToastCountdownTimer4(activity, ToastUtils.makeToast(activity, activity.getString(R.string.cache_cleared)))
+		new PersonCenterToastTimer(activity, ToastUtils.makeToast(activity, activity.getString(R.string.cache_cleared)))
 				.start();
 	}
 

@@ -154,7 +154,7 @@ public final class TabSelectSubjectActivity extends BaseTabActivity
 			groups.add(localDataStore.getSubjectsForCourse(((SortedDateRecord) courses.get(i)).getSecond(), userId));
 		}
 		ExpandableListView list = new ExpandableListView(this);
-		list.setAdapter(new SubjectListAdapter2(this, courses, groups));
+		list.setAdapter(new SelectSubjectListAdapter(this, courses, groups));
 		list.setOnChildClickListener(new SelectSubjectChildClickListener(this));
 		list.setOnGroupCollapseListener(new SelectSubjectGroupCollapseListener(this));
 		for (int i = 0; i < groups.size(); i++) {

@@ -126,7 +126,7 @@ public final class VideoTabView extends BaseView implements RefreshListener, Ref
 		videoListView.onRefreshComplete();
 	}
 
-	/** 课程文件目录：folder 为 "download" 或 "copy"（SectionItemView2 用同一规则） */
+	/** 课程文件目录：folder 为 "download" 或 "copy"（SectionItemView 用同一规则） */
 	private static File courseFile(String folder, String key) {
 		String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 		if (TabMainActivity.instance.useCustomPath) {
@@ -161,7 +161,7 @@ public final class VideoTabView extends BaseView implements RefreshListener, Ref
 		} else if (NetworkUtils.isWifiConnected(activity)) {
 			new AlertDialog.Builder(activity).setTitle(chapterName).setMessage(title)
 					.setPositiveButton(R.string.video_download, new SectionActionClickListener(this, section, key, title))
-					.setNeutralButton(R.string.video_play_online, new SubmitConfirmListener(this, section, key, title))
+					.setNeutralButton(R.string.video_play_online, new SectionPlayOnlineListener(this, section, key, title))
 					.setNegativeButton(R.string.video_cancel, new VideoDialogCancelListener(this))
 					.setOnKeyListener(new VideoDialogBackKeyListener(this)).show();
 		} else {

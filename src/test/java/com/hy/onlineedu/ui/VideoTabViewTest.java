@@ -87,14 +87,14 @@ public final class VideoTabViewTest {
 		waitFor(() -> sectionRow(0) != null && sectionRow(1) != null);
 	}
 
-	private SectionItemView2 sectionRow(int index) {
+	private SectionItemView sectionRow(int index) {
 		android.widget.ListView list = (android.widget.ListView) video.findViewById(R.id.myschool_sectionItemsListView);
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 1600);
-		return (SectionItemView2) list.getChildAt(index);
+		return (SectionItemView) list.getChildAt(index);
 	}
 
-	private static String text(SectionItemView2 row, int id) {
+	private static String text(SectionItemView row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
@@ -145,7 +145,7 @@ public final class VideoTabViewTest {
 		// The opened row, reused by the list for the next section, shows that section alone.
 		sectionRow(0).performClick();
 		android.widget.ListView list = (android.widget.ListView) video.findViewById(R.id.myschool_sectionItemsListView);
-		SectionItemView2 reused = (SectionItemView2) list.getAdapter().getView(1, sectionRow(0), list);
+		SectionItemView reused = (SectionItemView) list.getAdapter().getView(1, sectionRow(0), list);
 		assertEquals("未下载", text(reused, R.id.txtmyschool_section_downstatus));
 		assertNotEquals(R.drawable.btn_play_lesson, shadowOf(reused
 				.findViewById(R.id.myschool_section_video_download_go).getBackground()).getCreatedFromResId());

@@ -19,7 +19,7 @@ import java.io.File;
  * Row view for one section. It inflates its layout into itself, keeps the child views, and expands
  * or collapses a detail area.
  */
-final class SectionItemView2 extends LinearLayout {
+final class SectionItemView extends LinearLayout {
 	final SectionListAdapter adapter;
 	private View detailLayout = null;
 	private TextView nameText = null;
@@ -31,7 +31,7 @@ final class SectionItemView2 extends LinearLayout {
 	private File copyFile = null;
 	private LayoutInflater inflater = null;
 
-	public SectionItemView2(SectionListAdapter sectionListAdapter, Context context) {
+	public SectionItemView(SectionListAdapter sectionListAdapter, Context context) {
 		super(context);
 		this.adapter = sectionListAdapter;
 		this.detailLayout = null;
@@ -54,7 +54,7 @@ final class SectionItemView2 extends LinearLayout {
 	}
 
 	/** Row of the personal centre's section list (SectionItemAdapter): no video tab, download records from the store. */
-	public SectionItemView2(SectionItemAdapter sectionItemAdapter, Context context) {
+	public SectionItemView(SectionItemAdapter sectionItemAdapter, Context context) {
 		this((SectionListAdapter) null, context);
 	}
 

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * 选课页一页的列表 (按课程分组的科目),
  * 每个科目有"进入"或"购买"按钮 (SelectSubjectEntryClickListener).
  */
-final class SubjectListAdapter2 extends CourseGroupAdapter {
+final class SelectSubjectListAdapter extends CourseGroupAdapter {
 	final TabSelectSubjectActivity activity;
 
-	SubjectListAdapter2(TabSelectSubjectActivity activity, ArrayList courses, ArrayList groups) {
+	SelectSubjectListAdapter(TabSelectSubjectActivity activity, ArrayList courses, ArrayList groups) {
 		super(courses, groups);
 		this.activity = activity;
 	}

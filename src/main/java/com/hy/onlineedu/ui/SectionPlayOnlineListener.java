@@ -7,13 +7,13 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
 /**
  * Requests a video using the record, point id and title captured when the dialog was built.
  */
-final class SubmitConfirmListener implements DialogInterface.OnClickListener {
+final class SectionPlayOnlineListener implements DialogInterface.OnClickListener {
 	final VideoTabView videoView;
     private final FlaggedDatedRecord wt_fd;
 	private final String ldPointId;
 	private final String ldTitleName;
 
-	SubmitConfirmListener(VideoTabView car, FlaggedDatedRecord fd, String s, String i)
+	SectionPlayOnlineListener(VideoTabView car, FlaggedDatedRecord fd, String s, String i)
 	{
 		videoView = car;
 		wt_fd = fd;

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.hy.onlineedu.entity.WideStringBean;
 
 /**
- * 提交答案点击事件
+ * 请求讲解视频的点击事件
  */
-final class SubmitClickListener3 implements DialogInterface.OnClickListener {
+final class ReportVideoClickListener implements DialogInterface.OnClickListener {
     /**
      * 当前ReportPage的引用
      */
@@ -23,7 +23,7 @@ final class SubmitClickListener3 implements DialogInterface.OnClickListener {
      */
     private final String key;
 
-    SubmitClickListener3(ReportPage owner, WideStringBean problem, String key) {
+    ReportVideoClickListener(ReportPage owner, WideStringBean problem, String key) {
         this.owner = owner;
         this.problem = problem;
         this.key = key;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.hy.onlineedu.view.ToastUtils;
 
-final class SubjectItemClickListener3 implements AdapterView.OnItemClickListener {
+final class FreeSubjectPaperClickListener implements AdapterView.OnItemClickListener {
     final FreeSubjectView subjectPage;
 
-    SubjectItemClickListener3(FreeSubjectView subjectPage) {
+    FreeSubjectPaperClickListener(FreeSubjectView subjectPage) {
         this.subjectPage = subjectPage;
     }
 

@@ -2,10 +2,10 @@ package com.hy.onlineedu.ui;
 
 import android.content.DialogInterface;
 
-final class SubmitClickListener4 implements DialogInterface.OnClickListener {
+final class FreeSubjectSubmitClickListener implements DialogInterface.OnClickListener {
  final FreeSubjectView outer;
  
- SubmitClickListener4(final FreeSubjectView freesubjectview) {
+ FreeSubjectSubmitClickListener(final FreeSubjectView freesubjectview) {
   super();
   this.outer = freesubjectview;
  }

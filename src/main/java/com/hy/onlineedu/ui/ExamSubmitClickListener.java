@@ -2,7 +2,7 @@ package com.hy.onlineedu.ui;
 
 import android.content.DialogInterface;
 
-final class SubmitClickListener2 implements DialogInterface.OnClickListener {
+final class ExamSubmitClickListener implements DialogInterface.OnClickListener {
 
 	final ExamFragment parent;
 
@@ -10,7 +10,7 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 
 	private final int category;
 
-	SubmitClickListener2(ExamFragment parent, final String answer, 
+	ExamSubmitClickListener(ExamFragment parent, final String answer, 
 			final int category) {
 		this.parent = parent;
 		this.answer = answer;

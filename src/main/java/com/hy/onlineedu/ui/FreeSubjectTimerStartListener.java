@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Starts the exam countdown from exam_time seconds, restarting from the full time if one is
  * already running.
  */
-final class TimerStartClickListener2 implements DialogInterface.OnClickListener{
+final class FreeSubjectTimerStartListener implements DialogInterface.OnClickListener{
             final FreeSubjectView outer;
             private final int exam_time;
 
-            TimerStartClickListener2(final FreeSubjectView freesubjectview,final int examtime) {
+            FreeSubjectTimerStartListener(final FreeSubjectView freesubjectview,final int examtime) {
                 super();
                 this.outer = freesubjectview;
                 this.exam_time=examtime;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.hy.onlineedu.entity.SortedScheduleRecord;
 
-final class SubjectItemClickListener2 implements View.OnClickListener {
+final class FreeSubjectBannerClickListener implements View.OnClickListener {
 	final SubjectListAdapter subjectAdapter;
 	private final int position;
 
-	SubjectItemClickListener2(SubjectListAdapter subjectListAdapter, int position) {
+	FreeSubjectBannerClickListener(SubjectListAdapter subjectListAdapter, int position) {
 		this.subjectAdapter = subjectListAdapter;
 		this.position = position;
 	}

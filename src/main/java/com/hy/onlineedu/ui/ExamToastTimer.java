@@ -3,12 +3,12 @@ package com.hy.onlineedu.ui;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-final class ToastCountdownTimer2 extends CountDownTimer {
+final class ExamToastTimer extends CountDownTimer {
 
 	final ExamFragment parent;
 	private final Toast toast;
 
-	ToastCountdownTimer2(final ExamFragment parent, final Toast toast) {
+	ExamToastTimer(final ExamFragment parent, final Toast toast) {
 		// Re-shows the toast every second for 3 s, keeping it visible longer than one show.
 		super(3000, 1000);
 		this.parent = parent;

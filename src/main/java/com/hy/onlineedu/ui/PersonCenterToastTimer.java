@@ -3,8 +3,8 @@ package com.hy.onlineedu.ui;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-final class ToastCountdownTimer4 extends CountDownTimer {
-    ToastCountdownTimer4(TabPersonCenterActivity tabPersonCenterActivity, Toast toast1) {
+final class PersonCenterToastTimer extends CountDownTimer {
+    PersonCenterToastTimer(TabPersonCenterActivity tabPersonCenterActivity, Toast toast1) {
         // 3000 ms total with 1000 ms ticks. Re-showing the toast each second keeps it visible
         // about three seconds.
         super(3000L, 1000L);
