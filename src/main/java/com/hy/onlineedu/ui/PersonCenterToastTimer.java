@@ -4,12 +4,12 @@ import android.os.CountDownTimer;
 import android.widget.Toast;
 
 final class PersonCenterToastTimer extends CountDownTimer {
-    PersonCenterToastTimer(TabPersonCenterActivity tabPersonCenterActivity, Toast toast1) {
+    PersonCenterToastTimer(TabPersonCenterActivity activity, Toast toast) {
         // 3000 ms total with 1000 ms ticks. Re-showing the toast each second keeps it visible
         // about three seconds.
         super(3000L, 1000L);
-        owner = tabPersonCenterActivity;
-        toast = toast1;
+        owner = activity;
+        this.toast = toast;
     }
 
     public final void onFinish() {

@@ -22,9 +22,6 @@ final class SectionActionClickListener implements DialogInterface.OnClickListene
 	}
 
 	public final void onClick(DialogInterface dialogInterface, int id) {
-		VideoTabView videoTabView = this.videoTab;
-		String string1 = this.section.getThird();
-		String string2 = this.sectionKey;
-		videoTabView.handleSection(string1, string2, sectionTitle, this.section.getFifth());
+		this.videoTab.handleSection(this.section.getThird(), this.sectionKey, sectionTitle, this.section.getFifth());
 	}
 }

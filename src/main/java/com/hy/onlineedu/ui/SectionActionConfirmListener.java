@@ -22,8 +22,6 @@ final class SectionActionConfirmListener implements DialogInterface.OnClickListe
 	}
 
 	public final void onClick(DialogInterface dialogInterface, int id) {
-		VideoTabView videoTabView = this.videoTab;
-		String string1 = this.section.getThird();
-		videoTabView.handleSection(string1, sectionKey, sectionTitle, this.section.getFifth());
+		this.videoTab.handleSection(this.section.getThird(), sectionKey, sectionTitle, this.section.getFifth());
 	}
 }

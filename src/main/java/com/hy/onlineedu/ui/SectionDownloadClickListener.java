@@ -18,7 +18,7 @@ final class SectionDownloadClickListener implements View.OnClickListener {
 	 * currentChapter must be set.
 	 */
 	public final void onClick(View view) {
-		FlaggedDatedRecord fdRecord = (FlaggedDatedRecord) this.adapter.sectionList.get(this.position);
-		this.adapter.videoTab.downloadSection(this.adapter.videoTab.currentChapter.getThird(), fdRecord);
+		FlaggedDatedRecord section = (FlaggedDatedRecord) this.adapter.sectionList.get(this.position);
+		this.adapter.videoTab.downloadSection(this.adapter.videoTab.currentChapter.getThird(), section);
 	}
 }

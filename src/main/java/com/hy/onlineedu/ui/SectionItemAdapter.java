@@ -39,7 +39,7 @@ final class SectionItemAdapter extends ArrayAdapter {
 	}
 
 	public final Object getItem(final int position) {
-		return (FlaggedDatedRecord) this.items.get(position);
+		return this.items.get(position);
 	}
 
 	public final long getItemId(final int position) {

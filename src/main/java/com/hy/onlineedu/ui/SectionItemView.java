@@ -34,15 +34,6 @@ final class SectionItemView extends LinearLayout {
 	public SectionItemView(SectionListAdapter sectionListAdapter, Context context) {
 		super(context);
 		this.adapter = sectionListAdapter;
-		this.detailLayout = null;
-		this.nameText = null;
-		this.playtimeText = null;
-		this.statusText = null;
-		this.downloadButton = null;
-		this.importButton = null;
-		this.downloadFile = null;
-		this.copyFile = null;
-		this.inflater = null;
 		this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.inflater.inflate(R.layout.sub_videoplay_section_item, this);
 		this.nameText = (TextView)this.findViewById(R.id.myschool_section_name);
@@ -71,17 +62,17 @@ final class SectionItemView extends LinearLayout {
 		// The file name is built from the first, second and third fields: "12", "3" and "45" give
 		// "SUB12CHA3SEC45.hyv". The base folder is external storage, unless the main activity has
 		// a custom path enabled.
-		String subjectNo = "SUB" + section.getFirst();
-		String subkectKey = subjectNo + "CHA" + section.getSecond();
-		String chapterKey = subkectKey + "SEC" + section.getThird();
-		String filename = chapterKey + ".hyv";
-		String str4 = Environment.getExternalStorageDirectory().getAbsolutePath();
+		String subjectKey = "SUB" + section.getFirst();
+		String chapterKey = subjectKey + "CHA" + section.getSecond();
+		String sectionKey = chapterKey + "SEC" + section.getThird();
+		String filename = sectionKey + ".hyv";
+		String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 		if (TabMainActivity.instance.useCustomPath) {
-			str4 = TabMainActivity.instance.customPath;
+			root = TabMainActivity.instance.customPath;
 		}
 
-		String downloadPath = str4 + "/eduapp/download/course/" + filename;
-		String copyPath = str4 + "/eduapp/copy/course/" + filename;
+		String downloadPath = root + "/eduapp/download/course/" + filename;
+		String copyPath = root + "/eduapp/copy/course/" + filename;
 
 		// Status 100 marks the row complete only if the downloaded file exists and exceeds 512000
 		// bytes; otherwise the row shows not downloaded. A reused row starts from that state.

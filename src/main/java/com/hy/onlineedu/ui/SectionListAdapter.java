@@ -40,12 +40,12 @@ final class SectionListAdapter extends ArrayAdapter {
 		return this.sectionList.size();
 	}
 
-	public final Object getItem(int theadView) {
-		return (FlaggedDatedRecord)this.sectionList.get(theadView);
+	public final Object getItem(int position) {
+		return this.sectionList.get(position);
 	}
 
-	public final long getItemId(int theadView) {
-		return theadView;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -60,14 +60,14 @@ final class SectionListAdapter extends ArrayAdapter {
 		}
 
 		sectionItemView.setBackgroundResource(R.drawable.list_examitem_selecter);
-		boolean flag;
+		boolean selected;
 		if (this.selectedId == position) {
-			flag = true;
+			selected = true;
 		} else {
-			flag = false;
+			selected = false;
 		}
 
-		if (flag) {
+		if (selected) {
 			// When the selected position is rebound, selectedView follows it to the view now
 			// showing it, so the toggle collapses the right view.
 			this.selectedView = sectionItemView;
@@ -77,7 +77,7 @@ final class SectionListAdapter extends ArrayAdapter {
 		// selectedId.
 		sectionItemView.setId(position);
 		sectionItemView.bind(this.currentSection);
-		sectionItemView.setExpanded(flag, false);
+		sectionItemView.setExpanded(selected, false);
 		// One toggle listener is shared by all rows, while the download and import listeners are
 		// built per row with the position.
 		sectionItemView.setOnClickListener(this.itemClickListener);

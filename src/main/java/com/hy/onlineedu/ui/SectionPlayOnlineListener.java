@@ -5,26 +5,26 @@ import android.content.DialogInterface;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 
 /**
- * Requests a video using the record, point id and title captured when the dialog was built.
+ * Requests a video using the record, section key and title captured when the dialog was built.
  */
 final class SectionPlayOnlineListener implements DialogInterface.OnClickListener {
 	final VideoTabView videoView;
-    private final FlaggedDatedRecord wt_fd;
-	private final String ldPointId;
-	private final String ldTitleName;
+    private final FlaggedDatedRecord section;
+	private final String sectionKey;
+	private final String sectionTitle;
 
-	SectionPlayOnlineListener(VideoTabView car, FlaggedDatedRecord fd, String s, String i)
+	SectionPlayOnlineListener(VideoTabView videoTabView, FlaggedDatedRecord section, String sectionKey, String sectionTitle)
 	{
-		videoView = car;
-		wt_fd = fd;
-		ldPointId = s;	
-		ldTitleName = i;
+		videoView = videoTabView;
+		this.section = section;
+		this.sectionKey = sectionKey;	
+		this.sectionTitle = sectionTitle;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Passes the record's third and fifth fields along with the point id and title.
-		videoView.requestVideo(wt_fd.getThird(), ldPointId, ldTitleName, wt_fd.getFifth());            
+		// Passes the record's third and fifth fields along with the section key and title.
+		videoView.requestVideo(section.getThird(), sectionKey, sectionTitle, section.getFifth());            
 	}
 }

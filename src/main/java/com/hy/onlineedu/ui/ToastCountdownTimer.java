@@ -10,11 +10,11 @@ final class ToastCountdownTimer extends CountDownTimer {
 final VideoTabView videoView;
 private final Toast toast;
 
-ToastCountdownTimer(VideoTabView car, Toast toast1)
+ToastCountdownTimer(VideoTabView videoTabView, Toast toast)
 {
     super(3000L, 1000L);
-    videoView = car;
-    toast = toast1;
+    videoView = videoTabView;
+    this.toast = toast;
 }
 
 @Override
@@ -24,7 +24,7 @@ public final void onFinish()
 }
 
 @Override
-public final void onTick(long l)
+public final void onTick(long millisUntilFinished)
 {
     toast.show();
 }

@@ -39,12 +39,12 @@ final class VideoChapterAdapter extends ArrayAdapter {
 		return this.chapterList.size();
 	}
 
-	public final Object getItem(int theadView) {
-		return (DatedStringRecord)this.chapterList.get(theadView);
+	public final Object getItem(int position) {
+		return this.chapterList.get(position);
 	}
 
-	public final long getItemId(int theadView) {
-		return theadView;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**

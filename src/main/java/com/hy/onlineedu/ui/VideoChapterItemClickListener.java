@@ -15,20 +15,18 @@ final class VideoChapterItemClickListener implements AdapterView.OnItemClickList
 		this.videoTab = videoTabView;
 	}
 
-	public final void onItemClick(AdapterView adapterView, View theadView, int position, long id) {
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		if ((this.videoTab.chapterList != null) && (this.videoTab.chapterList.size() != 0)) {
 			// Positions are shifted by one, so list position 1 maps to chapterList index 0.
-			this.videoTab.currentChapter = (DatedStringRecord) this.videoTab.chapterList.get(((int)position) - 1);
+			this.videoTab.currentChapter = (DatedStringRecord) this.videoTab.chapterList.get(position - 1);
 		}
 
 		// If chapterList is null or empty, the previously selected chapter, if any, is loaded
 		// again.
 		if (this.videoTab.currentChapter != null) {
-			VideoTabView videoTabView1 = this.videoTab;
-			String string = this.videoTab.currentChapter.getSecond();
-			DatedStringRecord dsRecord = this.videoTab.currentChapter;
-			dsRecord.getThird();
-			videoTabView1.loadChapter(string);
+			String chapterId = this.videoTab.currentChapter.getSecond();
+			this.videoTab.currentChapter.getThird();
+			this.videoTab.loadChapter(chapterId);
 		}
 	}
 }

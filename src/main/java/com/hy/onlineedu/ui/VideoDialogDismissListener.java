@@ -12,7 +12,6 @@ final class VideoDialogDismissListener implements DialogInterface.OnClickListene
 	/**
 	 * No action; the dialog closes through its default button handling.
 	 */
-	public final void onClick(DialogInterface arg0, int arg1) {
-		;
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

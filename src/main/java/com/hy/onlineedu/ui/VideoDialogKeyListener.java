@@ -13,7 +13,7 @@ final class VideoDialogKeyListener implements DialogInterface.OnKeyListener {
 	/**
 	 * Returns false for every key, so the dialog keeps its default key handling.
 	 */
-	public final boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		return false;
 	}
 }

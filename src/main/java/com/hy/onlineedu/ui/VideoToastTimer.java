@@ -20,7 +20,7 @@ final class VideoToastTimer extends CountDownTimer {
 		this.toast.show();
 	}
 
-	public final void onTick(long l) {
+	public final void onTick(long millisUntilFinished) {
 		this.toast.show();
 	}
 }
