@@ -11,7 +11,7 @@ final class SelectSubjectCancelClickListener implements android.content.DialogIn
     /**
      * Does nothing; the dialog button closes the dialog without help from this listener.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 

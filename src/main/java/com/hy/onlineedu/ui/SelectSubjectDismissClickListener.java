@@ -11,7 +11,7 @@ final class SelectSubjectDismissClickListener implements android.content.DialogI
     /**
      * Does nothing; the dialog button closes the dialog without any help from this listener.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * owner.groups.
  */
 final class SelectSubjectEntryClickListener implements android.view.View.OnClickListener {
-    SelectSubjectEntryClickListener(SelectSubjectListAdapter subjectlistadapter2, int groupPosition, int childPosition) {
+    SelectSubjectEntryClickListener(SelectSubjectListAdapter adapter, int groupPosition, int childPosition) {
         super();
-        owner = subjectlistadapter2;
+        owner = adapter;
         groupIndex = groupPosition;
         childIndex = childPosition;
     }

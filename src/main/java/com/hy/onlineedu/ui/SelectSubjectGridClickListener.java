@@ -20,11 +20,10 @@ final class SelectSubjectGridClickListener implements View.OnClickListener {
         owner.selectedRecord = (SortedScheduleRecord)((ArrayList)owner.groupedRecords.get(groupIndex)).get(childIndex);
         // A null entry is stored as the selection but opens nothing.
         if(owner.selectedRecord != null) {
-            TabSelectSubjectActivity tabselectsubjectactivity = owner;
             // The result is discarded. A non-numeric id still throws NumberFormatException before
             // enterSubject runs.
             Integer.parseInt(owner.selectedRecord.getFirst());
-            tabselectsubjectactivity.enterSubject();
+            owner.enterSubject();
         }
     }
 

@@ -11,16 +11,15 @@ final class SelectSubjectItemClickListener implements AdapterView.OnItemClickLis
         owner = tabselectsubjectactivity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes searchResults directly, so the list must show results in that same
         // order.
         owner.selectedRecord = (SortedScheduleRecord)owner.searchResults.get(position);
         if(owner.selectedRecord != null) {
-            TabSelectSubjectActivity tabselectsubjectactivity = owner;
             // The result is discarded. A non-numeric id still throws NumberFormatException before
             // enterSubject runs.
             Integer.parseInt(owner.selectedRecord.getFirst());
-            tabselectsubjectactivity.enterSubject();
+            owner.enterSubject();
         }
     }
 

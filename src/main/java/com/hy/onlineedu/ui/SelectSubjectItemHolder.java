@@ -14,9 +14,9 @@ final class SelectSubjectItemHolder {
     /**
      * Looks up the row views once. The layout must contain every id used below.
      */
-    public SelectSubjectItemHolder(SelectSubjectListAdapter subjectlistadapter2, View view) {
+    public SelectSubjectItemHolder(SelectSubjectListAdapter adapter, View view) {
         super();
-        owner = subjectlistadapter2;
+        owner = adapter;
         iconView = (HyIconView)view.findViewById(R.id.selectsubject_subjectIcon);
         nameView = (TextView)view.findViewById(R.id.selectsubject_subjectName);
         summaryView = (TextView)view.findViewById(R.id.selectsubject_subjectSummary);
@@ -26,34 +26,25 @@ final class SelectSubjectItemHolder {
         reservationButton = (Button)view.findViewById(R.id.btn_subject_reservation);
     }
 
-    public final void bind(SortedScheduleRecord sortedschedulerecord) {
+    public final void bind(SortedScheduleRecord subject) {
         // A null or empty icon number falls back to the default subject avatar.
-        if(!TextUtils.isEmpty(sortedschedulerecord.getTwelfth())) {
-            StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");
-            String iconNo = sortedschedulerecord.getTwelfth();
+        if(!TextUtils.isEmpty(subject.getTwelfth())) {
+            String iconNo = subject.getTwelfth();
             // Example: icon number 42 gives the query no=42&mobile=true.
-            String url = (new StringBuilder()).append(stringbuilder.append(iconNo).append("&mobile=true").toString()).toString();
-            ImageLoader imageloader = ImageLoader.getInstance();
-            HyIconView hyiconview = iconView;
+            String url = "http://www.edu-service.example/Online-Edu/download.do?no=" + iconNo + "&mobile=true";
             // Uses the icon's current size, which is 0 by 0 before the view has been laid out.
-            int width = iconView.getWidth();
-            int height = iconView.getHeight();
-            imageloader.displayImage(url, hyiconview, width, height);
+            ImageLoader.getInstance().displayImage(url, iconView, iconView.getWidth(), iconView.getHeight());
         } else {
-            ImageLoader defaultLoader = ImageLoader.getInstance();
-            HyIconView defaultIconView = iconView;
-            int defaultWidth = iconView.getWidth();
-            int defaultHeight = iconView.getHeight();
-            defaultLoader.displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", defaultIconView, defaultWidth, defaultHeight);
+            ImageLoader.getInstance().displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", iconView, iconView.getWidth(), iconView.getHeight());
         }
-        nameView.setText(sortedschedulerecord.getFifth());
-        summaryView.setText(sortedschedulerecord.getSixth());
-        costView.setText(sortedschedulerecord.getNinth());
+        nameView.setText(subject.getFifth());
+        summaryView.setText(subject.getSixth());
+        costView.setText(subject.getNinth());
         // The reserved value must be exactly "true" or "false". Any other value keeps the button
         // text from an earlier bind of a recycled row. A null value throws NullPointerException.
-        if(sortedschedulerecord.getTenth().equals("true"))
+        if(subject.getTenth().equals("true"))
             reservationButton.setText(R.string.subject_entrance);
-        if(sortedschedulerecord.getTenth().equals("false"))
+        if(subject.getTenth().equals("false"))
             reservationButton.setText(R.string.subject_reservation);
     }
 

@@ -12,7 +12,7 @@ final class SelectSubjectKeyListener implements android.content.DialogInterface.
     /**
      * Returns false for every key, so back and all others keep default dialog handling.
      */
-    public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return false;
     }
 

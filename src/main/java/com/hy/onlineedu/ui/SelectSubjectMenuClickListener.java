@@ -10,7 +10,7 @@ final class SelectSubjectMenuClickListener implements android.content.DialogInte
         owner = tabselectsubjectactivity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Switches the main tab menu to person center. TabMainActivity.instance must be set, or
         // this throws.
         TabMainActivity.instance.menuGroup.check(R.id.view_menu_personcenter);

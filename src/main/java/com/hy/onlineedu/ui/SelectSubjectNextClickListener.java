@@ -9,9 +9,8 @@ final class SelectSubjectNextClickListener implements android.view.View.OnClickL
 	}
 
 	public final void onClick(View view) {
-		TabSelectSubjectActivity tabSelectSubjectActivity = owner;
 		// Advances the activity's stored page index first, then moves the pager to that index.
-		tabSelectSubjectActivity.currentPage = tabSelectSubjectActivity.currentPage + 1;
+		owner.currentPage = owner.currentPage + 1;
 		owner.viewPager.setCurrentItem(owner.currentPage);
 	}
 

@@ -45,7 +45,7 @@ final class SelectSubjectPagerAdapter extends PagerAdapter {
         return view == obj;
     }
 
-    public final void restoreState(Parcelable parcelable, ClassLoader classloader) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**

@@ -9,9 +9,8 @@ final class SelectSubjectPrevClickListener implements android.view.View.OnClickL
     }
 
     public final void onClick(View view) {
-        TabSelectSubjectActivity tabselectsubjectactivity = owner;
         // Steps the activity's stored page index back first, then moves the pager to that index.
-        tabselectsubjectactivity.currentPage = tabselectsubjectactivity.currentPage - 1;
+        owner.currentPage = owner.currentPage - 1;
         owner.viewPager.setCurrentItem(owner.currentPage);
     }
 
