@@ -30,7 +30,7 @@ final class FreeSubjectPaperClickListener implements AdapterView.OnItemClickList
             FreeSubjectView.openSubject(subjectPage, subjectPage.subjectId, 
                     subjectId, subjectPage.subjectName);
 
-            ToastUtils.showToast((TabFreeSubjectActivity)FreeSubjectView.activityContext, subjectPage.subjectName);
+            ToastUtils.showToast(FreeSubjectView.activityContext, subjectPage.subjectName);
 
         }
     }

@@ -5,21 +5,21 @@ import android.content.DialogInterface;
 final class FreeSubjectSubmitClickListener implements DialogInterface.OnClickListener {
  final FreeSubjectView outer;
  
- FreeSubjectSubmitClickListener(final FreeSubjectView freesubjectview) {
+ FreeSubjectSubmitClickListener(final FreeSubjectView freeSubjectView) {
   super();
-  this.outer = freesubjectview;
+  this.outer = freeSubjectView;
  }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        String daan = "";
+        String answers = "";
         // Codes are joined in question order with no separator, e.g. "SS1" and "SS6" give
         // "SS1SS6".
         for(int i = 0;i < outer.answerCodes.length;i++)
         {
-           daan += outer.answerCodes[i];
+           answers += outer.answerCodes[i];
         }
         // getThird() must be numeric or parseInt throws before anything is submitted.
-        outer.submitAnswers(daan,Integer.parseInt(outer.currentExam.getThird()));
+        outer.submitAnswers(answers,Integer.parseInt(outer.currentExam.getThird()));
     }
 }

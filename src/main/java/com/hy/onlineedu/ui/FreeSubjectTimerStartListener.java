@@ -3,25 +3,25 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 /**
- * Starts the exam countdown from exam_time seconds, restarting from the full time if one is
+ * Starts the exam countdown from examTime seconds, restarting from the full time if one is
  * already running.
  */
 final class FreeSubjectTimerStartListener implements DialogInterface.OnClickListener{
             final FreeSubjectView outer;
-            private final int exam_time;
+            private final int examTime;
 
-            FreeSubjectTimerStartListener(final FreeSubjectView freesubjectview,final int examtime) {
+            FreeSubjectTimerStartListener(final FreeSubjectView freeSubjectView,final int examTime) {
                 super();
-                this.outer = freesubjectview;
-                this.exam_time=examtime;
+                this.outer = freeSubjectView;
+                this.examTime=examTime;
             }
 
             @Override
             public final void onClick(final DialogInterface dialog, final int which) {
                 if(outer.countDownTimer == null)
                 {
-                    // exam_time is in seconds; the int product wraps for values above 2147483.
-                    outer.countDownTimer =  new ExamCountDownTimer(outer,exam_time*1000);
+                    // examTime is in seconds; the int product wraps for values above 2147483.
+                    outer.countDownTimer =  new ExamCountDownTimer(outer,examTime*1000);
                     outer.countDownTimer.start();
                 }
                 else
@@ -30,7 +30,7 @@ final class FreeSubjectTimerStartListener implements DialogInterface.OnClickList
                     // or call finishExam.
                     outer.countDownTimer.cancel();
                     outer.countDownTimer=null;
-                    outer.countDownTimer =  new ExamCountDownTimer(outer,exam_time*1000);
+                    outer.countDownTimer =  new ExamCountDownTimer(outer,examTime*1000);
                     outer.countDownTimer.start();
                 }
             }

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class StateSetClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
 
-    StateSetClickListener(ExerciseTabView n)
+    StateSetClickListener(ExerciseTabView exerciseTabView)
     {
-        exerciseView = n;
+        exerciseView = exerciseTabView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         TabFreeSubjectActivity.instance.state = 21;
     }

@@ -9,18 +9,18 @@ final class SubjectItemClickListener implements android.widget.AdapterView.OnIte
 	
     final ExerciseTabView exerciseView;
 
-    SubjectItemClickListener(ExerciseTabView n)
+    SubjectItemClickListener(ExerciseTabView exerciseTabView)
     {
-        exerciseView = n;
+        exerciseView = exerciseTabView;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // The selection only updates when subjects are loaded. With an empty or null list, the
         // previously selected subject opens again.
         if(exerciseView.subjectList != null && exerciseView.subjectList.size() != 0){
-        	exerciseView.selectedSubject = (DatedStringRecord)exerciseView.subjectList.get(i);
+        	exerciseView.selectedSubject = (DatedStringRecord)exerciseView.subjectList.get(position);
         }
         if(exerciseView.selectedSubject != null){
         	// getSecond must hold a decimal subject id, or parseInt throws NumberFormatException

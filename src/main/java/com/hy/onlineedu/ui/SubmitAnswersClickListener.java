@@ -5,20 +5,20 @@ import android.content.DialogInterface;
 final class SubmitAnswersClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
 
-SubmitAnswersClickListener(ExerciseTabView n)
+SubmitAnswersClickListener(ExerciseTabView exerciseTabView)
 {
-    exerciseView = n;
+    exerciseView = exerciseTabView;
 }
 
 @Override
-public final void onClick(DialogInterface dialoginterface, int i)
+public final void onClick(DialogInterface dialog, int which)
  {
-	 String res = "";
+	 String answers = "";
 	 // Concatenates every per-question report in order, e.g. "SS1SS5". totalTime is read at click
 	 // time.
-	 for(int m=0;m<exerciseView.exercise_report.length;m++){
-		 res += exerciseView.exercise_report[m];
+	 for(int i=0;i<exerciseView.exercise_report.length;i++){
+		 answers += exerciseView.exercise_report[i];
 	 }
-         ExerciseTabView.submitAnswers(exerciseView, res, exerciseView.totalTime);            
+         ExerciseTabView.submitAnswers(exerciseView, answers, exerciseView.totalTime);            
  }
 }

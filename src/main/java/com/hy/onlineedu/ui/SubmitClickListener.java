@@ -11,15 +11,15 @@ final class SubmitClickListener implements DialogInterface.OnClickListener {
     private final int totalTime;
     private final String answers;
 
-    SubmitClickListener(ExerciseTabView n, String s,int i)
+    SubmitClickListener(ExerciseTabView exerciseTabView, String answers,int totalTime)
     {
-        exerciseView = n;
-        answers = s;
-        totalTime = i;
+        exerciseView = exerciseTabView;
+        this.answers = answers;
+        this.totalTime = totalTime;
     }
 
     @Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
     {
             ExerciseTabView.submitAnswers(exerciseView, answers, totalTime);            
     }

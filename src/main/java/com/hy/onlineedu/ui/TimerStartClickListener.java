@@ -9,14 +9,14 @@ final class TimerStartClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
     private final int seconds;
 
-	TimerStartClickListener(ExerciseTabView n,int i)
+	TimerStartClickListener(ExerciseTabView exerciseTabView,int seconds)
     {
-        exerciseView = n;
-        seconds = i;
+        exerciseView = exerciseTabView;
+        this.seconds = seconds;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         if(exerciseView.timer1 == null)
         {
