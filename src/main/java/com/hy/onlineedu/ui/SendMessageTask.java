@@ -36,8 +36,7 @@ final class SendMessageTask implements BackgroundCallback {
         Log.v("sendHttpRequest", " SendMessage ");
         if (responseText != null) {
             // 解析返回数据
-            String res = responseText;
-            int errorCode = ErrorCodeParser.parseErrorCode(res);
+            int errorCode = ErrorCodeParser.parseErrorCode(responseText);
 
             responseText = Integer.toString(errorCode);
         }

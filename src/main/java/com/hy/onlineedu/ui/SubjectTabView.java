@@ -26,7 +26,7 @@ public final class SubjectTabView extends BaseTabView implements TabTitleListene
 
 	public final void initTabs() {	
 	    videoTab = new VideoTabView(context, subjectId, subjectName);
-	    exerciseTab = new ExerciseTabView(context, subjectId, subjectName);//lianxi
+	    exerciseTab = new ExerciseTabView(context, subjectId, subjectName);
 	    examTab = new FreeSubjectView(context, subjectId, subjectName);   
 	    
 	    // These tab ids must match the id checked in onTabChanged.
@@ -47,9 +47,9 @@ public final class SubjectTabView extends BaseTabView implements TabTitleListene
 	}
 	
 	@Override
-	public final void onTabChanged(String s) {
-		super.onTabChanged(s);
-		if (s.equals("tab_id_exercise")) {
+	public final void onTabChanged(String tabId) {
+		super.onTabChanged(tabId);
+		if (tabId.equals("tab_id_exercise")) {
 			// Exercises reload every time the exercise tab is selected, not once at creation.
 			exerciseTab.loadExercises(subjectId, subjectName);
 		}

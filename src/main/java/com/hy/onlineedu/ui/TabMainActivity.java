@@ -55,8 +55,7 @@ public final class TabMainActivity extends BaseTabActivity {
 	private WifiStateReceiver wifiReceiver;
 
 	/**
-	 * 菜单按钮 -> 页面. 页面写好后在这里加一行:
-	 * case R.id.view_menu_xxx: return TabXxxActivity.class;
+	 * 菜单按钮 -> 页面.
 	 * 没有页面的按钮显示主界面.
 	 */
 	static Class tabActivity(int menuId) {

@@ -18,9 +18,9 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	private final String fileName;
 	private final String fileUrl;
 	
-	DownloadConfirmListener(FileFragment groupDetailsFragment, String filePath, String fileName, String fileUrl) {
+	DownloadConfirmListener(FileFragment fileFragment, String filePath, String fileName, String fileUrl) {
 		super();
-		this.host = groupDetailsFragment;
+		this.host = fileFragment;
 		this.filePath = filePath;
 		this.fileName = fileName;
 		this.fileUrl = fileUrl;

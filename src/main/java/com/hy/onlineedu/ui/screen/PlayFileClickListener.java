@@ -10,9 +10,9 @@ final class PlayFileClickListener implements DialogInterface.OnClickListener {
 	private final String filePath;
 	private final String fileName;
 	
-	PlayFileClickListener(FileFragment groupDetailsFragment, String filePath, String fileName) {
+	PlayFileClickListener(FileFragment fileFragment, String filePath, String fileName) {
 		super();
-		this.host = groupDetailsFragment;
+		this.host = fileFragment;
 		this.filePath = filePath;
 		this.fileName = fileName;
 	}
