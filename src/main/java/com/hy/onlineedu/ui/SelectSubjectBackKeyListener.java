@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 final class SelectSubjectBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-    SelectSubjectBackKeyListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectBackKeyListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

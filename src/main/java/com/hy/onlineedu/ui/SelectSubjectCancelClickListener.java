@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class SelectSubjectCancelClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectCancelClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectCancelClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 final class SelectSubjectChildClickListener implements ExpandableListView.OnChildClickListener {
-    SelectSubjectChildClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectChildClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 import android.view.View;
 
 final class SelectSubjectClearClickListener implements android.view.View.OnClickListener {
-    SelectSubjectClearClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectClearClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     public final void onClick(View view) {

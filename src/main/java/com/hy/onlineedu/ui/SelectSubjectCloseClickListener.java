@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class SelectSubjectCloseClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectCloseClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectCloseClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

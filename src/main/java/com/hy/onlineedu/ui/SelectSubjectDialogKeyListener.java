@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 final class SelectSubjectDialogKeyListener implements android.content.DialogInterface.OnKeyListener {
-    SelectSubjectDialogKeyListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectDialogKeyListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class SelectSubjectDismissClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectDismissClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectDismissClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.hy.onlineedu.entity.SortedScheduleRecord;
 
 final class SelectSubjectItemClickListener implements AdapterView.OnItemClickListener {
-    SelectSubjectItemClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectItemClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {

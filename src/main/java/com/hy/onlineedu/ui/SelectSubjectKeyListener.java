@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 final class SelectSubjectKeyListener implements android.content.DialogInterface.OnKeyListener {
-    SelectSubjectKeyListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectKeyListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import com.hy.onlineedu.R;
 
 final class SelectSubjectMenuClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectMenuClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectMenuClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

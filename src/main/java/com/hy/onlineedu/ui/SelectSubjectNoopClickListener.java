@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class SelectSubjectNoopClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectNoopClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectNoopClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**

@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 import android.view.View;
 
 final class SelectSubjectPrevClickListener implements android.view.View.OnClickListener {
-    SelectSubjectPrevClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectPrevClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     public final void onClick(View view) {

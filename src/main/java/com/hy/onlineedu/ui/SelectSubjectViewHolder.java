@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Holds one row's name and icon views for reuse; both start null.
  */
 final class SelectSubjectViewHolder {
-    SelectSubjectViewHolder(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectViewHolder(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     TextView nameView;
