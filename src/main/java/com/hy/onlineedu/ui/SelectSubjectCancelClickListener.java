@@ -3,15 +3,15 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class SelectSubjectCancelClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectCancelClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectCancelClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**
      * Does nothing; the dialog button closes the dialog without help from this listener.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 

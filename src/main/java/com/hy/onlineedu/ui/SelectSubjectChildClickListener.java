@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 final class SelectSubjectChildClickListener implements ExpandableListView.OnChildClickListener {
-    SelectSubjectChildClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectChildClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**
      * Returns true, so the list treats every child click as handled and does nothing further.
      */
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long id) {
+    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         return true;
     }
 

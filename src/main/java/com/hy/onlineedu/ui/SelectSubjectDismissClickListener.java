@@ -3,15 +3,15 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class SelectSubjectDismissClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectDismissClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectDismissClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     /**
      * Does nothing; the dialog button closes the dialog without any help from this listener.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 

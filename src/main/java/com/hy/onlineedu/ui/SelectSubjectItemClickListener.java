@@ -6,21 +6,20 @@ import android.widget.AdapterView;
 import com.hy.onlineedu.entity.SubjectInfo;
 
 final class SelectSubjectItemClickListener implements AdapterView.OnItemClickListener {
-    SelectSubjectItemClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectItemClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // position indexes searchResults directly, so the list must show results in that same
         // order.
         owner.selectedRecord = (SubjectInfo)owner.searchResults.get(position);
         if(owner.selectedRecord != null) {
-            TabSelectSubjectActivity tabselectsubjectactivity = owner;
             // The result is discarded. A non-numeric id still throws NumberFormatException before
             // enterSubject runs.
             Integer.parseInt(owner.selectedRecord.getFirst());
-            tabselectsubjectactivity.enterSubject();
+            owner.enterSubject();
         }
     }
 

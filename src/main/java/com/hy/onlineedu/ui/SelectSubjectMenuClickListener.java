@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.hy.onlineedu.R;
 
 final class SelectSubjectMenuClickListener implements android.content.DialogInterface.OnClickListener {
-    SelectSubjectMenuClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectMenuClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Switches the main tab menu to person center. TabMainActivity.instance must be set, or
         // this throws.
         TabMainActivity.instance.menuGroup.check(R.id.view_menu_personcenter);

@@ -3,15 +3,14 @@ package com.hy.onlineedu.ui;
 import android.view.View;
 
 final class SelectSubjectPrevClickListener implements android.view.View.OnClickListener {
-    SelectSubjectPrevClickListener(TabSelectSubjectActivity tabselectsubjectactivity) {
+    SelectSubjectPrevClickListener(TabSelectSubjectActivity activity) {
         super();
-        owner = tabselectsubjectactivity;
+        owner = activity;
     }
 
     public final void onClick(View view) {
-        TabSelectSubjectActivity tabselectsubjectactivity = owner;
         // Steps the activity's stored page index back first, then moves the pager to that index.
-        tabselectsubjectactivity.currentPage = tabselectsubjectactivity.currentPage - 1;
+        owner.currentPage = owner.currentPage - 1;
         owner.viewPager.setCurrentItem(owner.currentPage);
     }
 

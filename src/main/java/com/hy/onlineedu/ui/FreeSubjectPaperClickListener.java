@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.hy.onlineedu.view.ToastUtils;
 
-final class SubjectItemClickListener3 implements AdapterView.OnItemClickListener {
+final class FreeSubjectPaperClickListener implements AdapterView.OnItemClickListener {
     final FreeSubjectView subjectPage;
 
-    SubjectItemClickListener3(FreeSubjectView subjectPage) {
+    FreeSubjectPaperClickListener(FreeSubjectView subjectPage) {
         this.subjectPage = subjectPage;
     }
 
@@ -30,7 +30,7 @@ final class SubjectItemClickListener3 implements AdapterView.OnItemClickListener
             FreeSubjectView.openSubject(subjectPage, subjectPage.subjectId, 
                     subjectId, subjectPage.subjectName);
 
-            ToastUtils.showToast((TabFreeSubjectActivity)FreeSubjectView.activityContext, subjectPage.subjectName);
+            ToastUtils.showToast(FreeSubjectView.activityContext, subjectPage.subjectName);
 
         }
     }

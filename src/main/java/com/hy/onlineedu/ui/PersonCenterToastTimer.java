@@ -3,13 +3,13 @@ package com.hy.onlineedu.ui;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-final class ToastCountdownTimer4 extends CountDownTimer {
-    ToastCountdownTimer4(TabPersonCenterActivity tabPersonCenterActivity, Toast toast1) {
+final class PersonCenterToastTimer extends CountDownTimer {
+    PersonCenterToastTimer(TabPersonCenterActivity activity, Toast toast) {
         // 3000 ms total with 1000 ms ticks. Re-showing the toast each second keeps it visible
         // about three seconds.
         super(3000L, 1000L);
-        owner = tabPersonCenterActivity;
-        toast = toast1;
+        owner = activity;
+        this.toast = toast;
     }
 
     public final void onFinish() {
