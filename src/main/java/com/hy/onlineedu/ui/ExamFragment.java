@@ -139,7 +139,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		panel = new CourseListPanel(this);
 		paperList.setAdapter(panel);
 		paperList.setRefreshListener(this);
-		paperList.setOnItemClickListener(new ListItemClickListener2(this));
+		paperList.setOnItemClickListener(new ExamFragmentPaperClickListener(this));
 		emptyView = paperList;
 		loadingView = findViewById(R.id.exam_loading);
 		toolbarView = findViewById(R.id.exam_toolbar);
@@ -195,7 +195,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	}
 
 	public final void onLoadMore() {
-		post(new RefreshRunnable2(this));
+		post(new ExamFragmentRefreshRunnable(this));
 	}
 
 	public final void refresh() {
@@ -226,7 +226,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		showPapers();
 	}
 
-	/** 点试卷 (ListItemClickListener2): 与"开始考试"相同. */
+	/** 点试卷 (ExamFragmentPaperClickListener): 与"开始考试"相同. */
 	static void loadSection(ExamFragment exam, int subjectId, int paperId, String title) {
 		exam.openExam(subjectId, paperId, title);
 	}
@@ -257,7 +257,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		boolean failed = ((Integer) result).intValue() == -1;
 		if (loadingPaper == 0) {
 			showPapers();
-			post(new RefreshRunnable2(this));
+			post(new ExamFragmentRefreshRunnable(this));
 			if (failed && records.isEmpty()) {
 				new AlertDialog.Builder(mainActivity).setTitle(R.string.dialog_title).setMessage(R.string.load_failed)
 						.setPositiveButton(R.string.retry, new ReloadClickListener(this))
@@ -294,7 +294,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 				.setMessage(context.getString(R.string.exam_intro, items.size(), minutes, selectedRecord.getSixth()))
 				.setCancelable(false)
 				.setPositiveButton(R.string.exercise_start, new CountdownStartListener(this, minutes * 60))
-				.setNegativeButton(R.string.cancel, new ResetClickListener2(this))
+				.setNegativeButton(R.string.cancel, new ExamFragmentResetClickListener(this))
 				.setOnKeyListener(new BackKeyListener(this)).show();
 	}
 
@@ -517,7 +517,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	final boolean onBack() {
 		if (TabPersonCenterActivity.instance.viewState == 31) {
 			new AlertDialog.Builder(mainActivity).setTitle(R.string.exam_stop).setMessage(R.string.exam_stop_message)
-					.setPositiveButton(R.string.exam_stop, new ResetClickListener2(this))
+					.setPositiveButton(R.string.exam_stop, new ExamFragmentResetClickListener(this))
 					.setNegativeButton(R.string.exam_continue, new StatusClickListener(this))
 					.setOnKeyListener(new BackKeyStatusListener(this)).show();
 			return true;
@@ -531,7 +531,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 
 	/** 结束考试, 回到试卷列表. */
 	final void backToPapers() {
-		new ResetClickListener2(this).onClick(null, 0);
+		new ExamFragmentResetClickListener(this).onClick(null, 0);
 		showPapers();
 	}
 }

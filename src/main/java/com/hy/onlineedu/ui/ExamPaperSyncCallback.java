@@ -27,6 +27,6 @@ final class ExamPaperSyncCallback implements BackgroundCallback {
 			ToastUtils.showNoConnectionToast(examView.activity);
 		}
 		examView.showPapers();
-		examView.post(new RefreshRunnable3(examView));
+		examView.post(new ExamPaperRefreshRunnable(examView));
 	}
 }

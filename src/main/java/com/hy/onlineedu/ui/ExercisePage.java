@@ -349,7 +349,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		new AlertDialog.Builder(activity).setTitle(R.string.exercise_time_up)
 				.setMessage(R.string.exercise_time_up_message).setCancelable(false)
 				.setPositiveButton(R.string.exercise_submit, new ShowAnswerClickListener(this, keys, items.size() * 60))
-				.setOnKeyListener(new KeyBackDismissListener(this)).show();
+				.setOnKeyListener(new ExercisePageBackKeyListener(this)).show();
 	}
 
 	/** 交卷: 计分 (按题目权重的百分制), 上传成绩, 显示报告. */

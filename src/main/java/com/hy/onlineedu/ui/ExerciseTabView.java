@@ -300,7 +300,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	/** 练习中按返回键: 询问是否退出 */
 	final void showExitDialog() {
 		new AlertDialog.Builder(activity).setTitle(R.string.exercise_exit).setMessage(R.string.exercise_exit_message)
-				.setPositiveButton(R.string.exercise_exit, new ResetClickListener(this))
+				.setPositiveButton(R.string.exercise_exit, new ExerciseResetClickListener(this))
 				.setNegativeButton(R.string.exercise_continue, new StateSetClickListener(this))
 				.setOnKeyListener(new BackKeyStateListener(this)).show();
 	}
@@ -348,6 +348,6 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			message += getResources().getString(R.string.exercise_saved_offline);
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.exercise_result_title).setMessage(message)
-				.setPositiveButton(R.string.exercise_ok, new ResetClickListener(this)).setCancelable(false).show();
+				.setPositiveButton(R.string.exercise_ok, new ExerciseResetClickListener(this)).setCancelable(false).show();
 	}
 }

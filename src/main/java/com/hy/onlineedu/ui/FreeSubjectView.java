@@ -54,7 +54,7 @@ public final class FreeSubjectView extends BaseView
 	/** 考试中的试卷 */
 	SevenFieldRecord currentExam;
 	String examName;
-	/** 刷新结束时收起列表头 (RefreshRunnable3) */
+	/** 刷新结束时收起列表头 (ExamPaperRefreshRunnable) */
 	Refreshable refresher = this;
 	private RefreshListView paperListView;
 	private ExamItemAdapter paperAdapter;

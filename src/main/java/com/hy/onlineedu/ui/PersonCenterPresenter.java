@@ -28,13 +28,13 @@ final class PersonCenterPresenter {
 					.setMessage(activity.getString(R.string.section_download_question, title))
 					.setPositiveButton(R.string.section_download, new PersonCenterConfirmClickListener(this, section, key, title))
 					.setNegativeButton(R.string.cancel, new PersonCenterCancelClickListener(this))
-					.setOnKeyListener(new PersonCenterKeyListener2(this)).show();
+					.setOnKeyListener(new PersonCenterDownloadKeyListener(this)).show();
 		} else {
 			new AlertDialog.Builder(activity).setTitle(title)
 					.setMessage(activity.getString(R.string.section_download_mobile, title))
 					.setPositiveButton(R.string.section_download, new PersonCenterConfirmAltClickListener(this, section, key, title))
 					.setNegativeButton(R.string.cancel, new PersonCenterDismissClickListener(this))
-					.setOnKeyListener(new PersonCenterNoBackKeyListener(this)).show();
+					.setOnKeyListener(new PersonCenterMobileDownloadKeyListener(this)).show();
 		}
 	}
 }

@@ -63,7 +63,7 @@ final class ReportPage extends LinearLayout implements AdapterView.OnItemClickLi
 						ExercisePage.letters(exercisePage.selectedAnswers[position]), ExercisePage.letters(problem.getText13()),
 						problem.getText15()))
 				.setNegativeButton(R.string.ok, new EmptyOwnerClickListener(this))
-				.setOnKeyListener(new NoBackKeyListener(this));
+				.setOnKeyListener(new ReportDialogKeyListener(this));
 		if (!TextUtils.isEmpty(problem.getText17())) {
 			builder.setPositiveButton(R.string.report_video,
 					new SubmitClickListener3(this, problem, exercisePage.answerKeys[position]));

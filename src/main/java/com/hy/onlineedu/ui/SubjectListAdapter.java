@@ -61,7 +61,7 @@ final class SubjectListAdapter extends BaseAdapter {
 			}
 			DatedStringRecord chapter = (DatedStringRecord) subjectList.get(position);
 			((TextView) convertView.findViewById(R.id.exercise_chapter_name)).setText(chapter.getThird());
-			convertView.findViewById(R.id.exercise_chapter_start).setOnClickListener(new ListItemClickListener(this, position));
+			convertView.findViewById(R.id.exercise_chapter_start).setOnClickListener(new SubjectStartClickListener(this, position));
 			return convertView;
 		}
 		if (convertView == null) {

@@ -151,7 +151,7 @@ public final class TabMainActivity extends BaseTabActivity {
 				.setMessage(versionInfo.getDescription()).setCancelable(false)
 				.setPositiveButton(R.string.update_now, new ApkUpdateConfirmListener(this))
 				.setNegativeButton(R.string.update_later, new ConditionalActionClickListener(this, true))
-				.setOnKeyListener(new MainDialogKeyListener2(this)).show();
+				.setOnKeyListener(new MainUpdateKeyListener(this)).show();
 	}
 
 	/** 对话框显示在前台的页面上. */
@@ -163,7 +163,7 @@ public final class TabMainActivity extends BaseTabActivity {
 		new AlertDialog.Builder(dialogContext()).setTitle(R.string.dialog_title)
 				.setMessage(R.string.no_connection)
 				.setPositiveButton(R.string.ok, new MainDialogNoopClickListener(this))
-				.setOnKeyListener(new MainDialogBackKeyListener2(this)).show();
+				.setOnKeyListener(new MainNoNetworkKeyListener(this)).show();
 	}
 
 	/** 未登录时打开个人中心: 询问是否登录 (取消后不再询问). */

@@ -294,7 +294,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		if (result == -1) {
 			ToastUtils.showNoConnectionToast(this);
 		}
-		handler.post(new PersonCenterRefreshRunnable2(this));
+		handler.post(new PersonCenterCourseRefreshRunnable(this));
 	}
 
 	/** 从本地数据库读出已购买的科目, 按课程分组显示. */

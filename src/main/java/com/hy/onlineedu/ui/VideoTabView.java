@@ -113,7 +113,7 @@ public final class VideoTabView extends BaseView implements RefreshListener, Ref
 
 	@Override
 	public final void onRefresh() {
-		post(new RefreshRunnable(this));
+		post(new VideoRefreshRunnable(this));
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public final class VideoTabView extends BaseView implements RefreshListener, Ref
 			new AlertDialog.Builder(activity).setTitle(chapterName)
 					.setMessage(context.getString(R.string.video_mobile_network, title))
 					.setPositiveButton(R.string.video_download, new SectionActionConfirmListener(this, section, key, title))
-					.setNeutralButton(R.string.video_play_online, new RetrySubmitListener(this, section, key, title))
+					.setNeutralButton(R.string.video_play_online, new VideoMobilePlayOnlineListener(this, section, key, title))
 					.setNegativeButton(R.string.video_cancel, new VideoDialogDismissListener(this))
 					.setOnKeyListener(new VideoDialogKeyListener(this)).show();
 		}
@@ -189,7 +189,7 @@ public final class VideoTabView extends BaseView implements RefreshListener, Ref
 	final void onSectionDownloaded(String sectionId, String error) {
 		if (error == null) {
 			downloadRecords.markDownloadComplete("subject", sectionId);
-			post(new ReloadRunnable(this));
+			post(new VideoReloadRunnable(this));
 		} else {
 			downloadRecords.deleteDownload("subject", sectionId);
 			new AlertDialog.Builder(activity).setTitle(subjectName)

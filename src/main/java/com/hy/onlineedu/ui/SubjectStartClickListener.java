@@ -7,11 +7,11 @@ import com.hy.onlineedu.entity.DatedStringRecord;
 /**
  * Opens the subject at the index captured when the row was bound.
  */
-final class ListItemClickListener implements android.view.View.OnClickListener {
+final class SubjectStartClickListener implements android.view.View.OnClickListener {
     final SubjectListAdapter adapter;
     private final int index;
 
-    ListItemClickListener(SubjectListAdapter car, int i)
+    SubjectStartClickListener(SubjectListAdapter car, int i)
     {
         adapter = car;
         index = i;

@@ -8,13 +8,13 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
  * Repeats the same video request as SubmitConfirmListener, using the values captured at
  * construction.
  */
-final class RetrySubmitListener implements DialogInterface.OnClickListener {
+final class VideoMobilePlayOnlineListener implements DialogInterface.OnClickListener {
     final VideoTabView videoView;
     private final FlaggedDatedRecord wt_fd;
 	private final String ldPointId;
 	private final String ldTitleName;
 
-	RetrySubmitListener(VideoTabView car, FlaggedDatedRecord fd, String s, String i)
+	VideoMobilePlayOnlineListener(VideoTabView car, FlaggedDatedRecord fd, String s, String i)
 	{
 		videoView = car;
 		wt_fd = fd;

@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 /**
  * 屏蔽返回键的按键监听
  */
-final class KeyBackDismissListener implements DialogInterface.OnKeyListener {
+final class ExercisePageBackKeyListener implements DialogInterface.OnKeyListener {
     /**
      * 当前ExercisePage的引用
      */
     final ExercisePage owner;
 
-    KeyBackDismissListener(ExercisePage owner) {
+    ExercisePageBackKeyListener(ExercisePage owner) {
         this.owner = owner;
     }
 

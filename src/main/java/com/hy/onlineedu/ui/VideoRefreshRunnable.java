@@ -1,9 +1,9 @@
 package com.hy.onlineedu.ui;
 
-final class RefreshRunnable implements Runnable {
+final class VideoRefreshRunnable implements Runnable {
     final VideoTabView videoView;
 
-    RefreshRunnable(VideoTabView car)
+    VideoRefreshRunnable(VideoTabView car)
     {
         videoView = car;
     }

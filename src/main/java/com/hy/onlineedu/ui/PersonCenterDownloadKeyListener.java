@@ -3,8 +3,8 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class PersonCenterNoBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-    PersonCenterNoBackKeyListener(PersonCenterPresenter personcenterpresenter) {
+final class PersonCenterDownloadKeyListener implements android.content.DialogInterface.OnKeyListener {
+    PersonCenterDownloadKeyListener(PersonCenterPresenter personcenterpresenter) {
         super();
         owner = personcenterpresenter;
     }

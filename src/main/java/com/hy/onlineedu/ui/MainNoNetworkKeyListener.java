@@ -3,12 +3,12 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class MainDialogKeyListener2 implements
+final class MainNoNetworkKeyListener implements
         android.content.DialogInterface.OnKeyListener {
 
     TabMainActivity activity;
 
-    MainDialogKeyListener2(TabMainActivity activity) {
+    MainNoNetworkKeyListener(TabMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.hy.onlineedu.ui;
 
-final class RefreshRunnable2 implements Runnable {
+final class ExamFragmentRefreshRunnable implements Runnable {
 
 	final ExamFragment parent;
 
-	RefreshRunnable2(ExamFragment examFragment) {
+	ExamFragmentRefreshRunnable(ExamFragment examFragment) {
 		this.parent = examFragment;
 	}
 

@@ -3,10 +3,10 @@ package com.hy.onlineedu.ui;
 /**
  * Defers outer.refresher.refresh() to whatever runs this Runnable.
  */
-final class RefreshRunnable3 implements Runnable {
+final class ExamPaperRefreshRunnable implements Runnable {
 	final FreeSubjectView outer;
 
-	RefreshRunnable3(final FreeSubjectView freesubjectview) {
+	ExamPaperRefreshRunnable(final FreeSubjectView freesubjectview) {
 		super();
 		this.outer = freesubjectview;
 	}

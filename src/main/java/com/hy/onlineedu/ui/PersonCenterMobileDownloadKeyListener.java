@@ -3,8 +3,8 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class PersonCenterKeyListener2 implements android.content.DialogInterface.OnKeyListener {
-    PersonCenterKeyListener2(PersonCenterPresenter personcenterpresenter) {
+final class PersonCenterMobileDownloadKeyListener implements android.content.DialogInterface.OnKeyListener {
+    PersonCenterMobileDownloadKeyListener(PersonCenterPresenter personcenterpresenter) {
         super();
         owner = personcenterpresenter;
     }

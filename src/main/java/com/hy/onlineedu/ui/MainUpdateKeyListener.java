@@ -3,12 +3,12 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class MainDialogBackKeyListener2 implements
+final class MainUpdateKeyListener implements
         android.content.DialogInterface.OnKeyListener {
 
     TabMainActivity activity;
 
-    MainDialogBackKeyListener2(TabMainActivity activity) {
+    MainUpdateKeyListener(TabMainActivity activity) {
         this.activity = activity;
     }
 

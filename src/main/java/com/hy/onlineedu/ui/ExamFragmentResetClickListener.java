@@ -3,11 +3,11 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class ResetClickListener2 implements DialogInterface.OnClickListener {
+final class ExamFragmentResetClickListener implements DialogInterface.OnClickListener {
 
 	final ExamFragment parent;
 
-	ResetClickListener2(ExamFragment parent) {
+	ExamFragmentResetClickListener(ExamFragment parent) {
 		this.parent = parent;
 	}
 

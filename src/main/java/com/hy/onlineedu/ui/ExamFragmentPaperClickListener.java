@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.view.ToastUtils;
 
-final class ListItemClickListener2 implements
+final class ExamFragmentPaperClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
 	final ExamFragment parent;
 
-	ListItemClickListener2(ExamFragment examFragment) {
+	ExamFragmentPaperClickListener(ExamFragment examFragment) {
 		this.parent = examFragment;
 	}
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Returns the exercise view to its start screen. It sets state 3, stops any timer and leaves only
  * the start layout visible.
  */
-final class ResetClickListener implements DialogInterface.OnClickListener {
+final class ExerciseResetClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
     
-    ResetClickListener(ExerciseTabView n)
+    ExerciseResetClickListener(ExerciseTabView n)
     {
     	exerciseView = n;
     }

@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 /**
  * 不拦截任何按键的监听类
  */
-final class NoBackKeyListener implements DialogInterface.OnKeyListener {
+final class ReportDialogKeyListener implements DialogInterface.OnKeyListener {
     /**
      * 当前ReportPage的引用
      */
     final ReportPage owner;
 
-    NoBackKeyListener(ReportPage owner) {
+    ReportDialogKeyListener(ReportPage owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.hy.onlineedu.ui;
 /**
  * Calls reloadView.reload when run, for example when posted to a handler.
  */
-final class ReloadRunnable implements Runnable {
+final class VideoReloadRunnable implements Runnable {
     final VideoTabView videoView;
 
-    ReloadRunnable(VideoTabView car)
+    VideoReloadRunnable(VideoTabView car)
     {
         videoView = car;
     }

@@ -1,7 +1,7 @@
 package com.hy.onlineedu.ui;
 
-final class PersonCenterRefreshRunnable2 implements Runnable {
-    PersonCenterRefreshRunnable2(TabPersonCenterActivity tabPersonCenterActivity) {
+final class PersonCenterCourseRefreshRunnable implements Runnable {
+    PersonCenterCourseRefreshRunnable(TabPersonCenterActivity tabPersonCenterActivity) {
         super();
         owner = tabPersonCenterActivity;
     }
