@@ -1,18 +1,18 @@
 package com.hy.onlineedu.ui;
 
 /**
- * Defers outer.refresher.refresh() to whatever runs this Runnable.
+ * Defers examView.refresher.refresh() to whatever runs this Runnable.
  */
 final class ExamPaperRefreshRunnable implements Runnable {
-	final FreeSubjectView outer;
+	final FreeSubjectView examView;
 
-	ExamPaperRefreshRunnable(final FreeSubjectView freesubjectview) {
+	ExamPaperRefreshRunnable(final FreeSubjectView examView) {
 		super();
-		this.outer = freesubjectview;
+		this.examView = examView;
 	}
 
     @Override
     public final void run() {
-        outer.refresher.refresh();
+        examView.refresher.refresh();
     }
 }

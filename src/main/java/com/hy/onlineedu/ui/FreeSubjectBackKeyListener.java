@@ -7,15 +7,15 @@ import android.view.KeyEvent;
  * Dialog key listener that consumes back, so the back button cannot cancel the dialog.
  */
 final class FreeSubjectBackKeyListener implements android.content.DialogInterface.OnKeyListener {
-    FreeSubjectBackKeyListener(FreeSubjectView freesubjectview) {
+    FreeSubjectBackKeyListener(FreeSubjectView examView) {
         super();
-        owner = freesubjectview;
+        owner = examView;
     }
 
-    // swallows the back key (key code 4)
-    public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+    // swallows the back key
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Every other key returns false and keeps the dialog's default handling.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     final FreeSubjectView owner;

@@ -3,15 +3,15 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class FreeSubjectCancelClickListener implements android.content.DialogInterface.OnClickListener {
-    FreeSubjectCancelClickListener(FreeSubjectView freesubjectview) {
+    FreeSubjectCancelClickListener(FreeSubjectView examView) {
         super();
-        owner = freesubjectview;
+        owner = examView;
     }
 
     /**
      * Does nothing; the dialog button closes the dialog without help here.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 

@@ -4,15 +4,14 @@ import android.content.DialogInterface;
 import android.view.View;
 
 final class FreeSubjectConfirmClickListener implements android.content.DialogInterface.OnClickListener {
-    FreeSubjectConfirmClickListener(FreeSubjectView freesubjectview) {
+    FreeSubjectConfirmClickListener(FreeSubjectView examView) {
         super();
-        owner = freesubjectview;
+        owner = examView;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which) {
-        TabFreeSubjectActivity tabfreesubjectactivity = TabFreeSubjectActivity.instance;
+    public final void onClick(DialogInterface dialog, int which) {
         // Sets the shared activity state to 3 before any layout changes.
-        tabfreesubjectactivity.state = 3;
+        TabFreeSubjectActivity.instance.state = 3;
         // The timer is cancelled and cleared so it cannot fire again; a repeated click skips this
         // step.
         if (owner.countDownTimer != null) {

@@ -17,16 +17,13 @@ final class FreeSubjectItemClickListener implements AdapterView.OnItemClickListe
 	 * null or empty, the previous selection, if any, is opened again. The subject opens with its
 	 * first and fifth fields.
 	 */
-	public final void onItemClick(AdapterView adapterView, View theadView, int position, long id) {
+	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
 		if ((this.activity.subjects != null) && (this.activity.subjects.size() != 0)) {
-			this.activity.selectedSubject = (SortedScheduleRecord) this.activity.subjects.get(((int) position) - 2);
+			this.activity.selectedSubject = (SortedScheduleRecord) this.activity.subjects.get(position - 2);
 		}
 
 		if (this.activity.selectedSubject != null) {
-			TabFreeSubjectActivity tabFreeSubjectActivity = this.activity;
-			String string1 = this.activity.selectedSubject.getFirst();
-			SortedScheduleRecord scheduleRecord = this.activity.selectedSubject;
-			tabFreeSubjectActivity.openSubject(string1, scheduleRecord.getFifth());
+			this.activity.openSubject(this.activity.selectedSubject.getFirst(), this.activity.selectedSubject.getFifth());
 		}
 	}
 }

@@ -9,16 +9,16 @@ final class FreeSubjectPageChangeListener implements ViewPager.OnPageChangeListe
 	final TabFreeSubjectActivity activity;
 	private int currentPage;
 
-	private FreeSubjectPageChangeListener(final TabFreeSubjectActivity tabFreeSubjectActivity) {
+	FreeSubjectPageChangeListener(final TabFreeSubjectActivity tabFreeSubjectActivity) {
 		this.activity = tabFreeSubjectActivity;
 		this.currentPage = 0;
 	}
 
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 		;
 	}
 
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		;
 	}
 
@@ -27,12 +27,5 @@ final class FreeSubjectPageChangeListener implements ViewPager.OnPageChangeListe
 		// Invalidates the indicator so it redraws at the new position.
 		this.activity.pageIndicator.setPosition(position);
 		this.activity.pageIndicator.invalidate();
-	}
-	
-	/**
-	 * Forwards to the private constructor.
-	 */
-	FreeSubjectPageChangeListener(TabFreeSubjectActivity tabFreeSubjectActivity, byte b) {
-		this(tabFreeSubjectActivity);
 	}
 }

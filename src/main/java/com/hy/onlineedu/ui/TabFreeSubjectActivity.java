@@ -61,7 +61,7 @@ public final class TabFreeSubjectActivity extends BaseTabActivity implements Ref
 		View header = getLayoutInflater().inflate(R.layout.free_subject_banner, listView, false);
 		banner = header.findViewById(R.id.free_subject_banner);
 		pager = (ViewPager) header.findViewById(R.id.free_subject_pager);
-		pager.setOnPageChangeListener(new FreeSubjectPageChangeListener(this, (byte) 0));
+		pager.setOnPageChangeListener(new FreeSubjectPageChangeListener(this));
 		pageIndicator = (PageIndicator) header.findViewById(R.id.free_subject_indicator);
 		// 列表头: 刷新提示, 翻页栏; FreeSubjectItemClickListener 因此从位置 2 数起
 		listView.addHeaderView(header, null, false);
