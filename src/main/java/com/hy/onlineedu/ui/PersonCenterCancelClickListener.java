@@ -3,15 +3,15 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class PersonCenterCancelClickListener implements android.content.DialogInterface.OnClickListener {
-    PersonCenterCancelClickListener(PersonCenterPresenter personcenterpresenter) {
+    PersonCenterCancelClickListener(PersonCenterPresenter presenter) {
         super();
-        owner = personcenterpresenter;
+        owner = presenter;
     }
 
     /**
      * Does nothing; the dialog button closes the dialog without help from this listener.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
 
     }
 

@@ -12,7 +12,7 @@ final class PersonCenterChildClickListener implements ExpandableListView.OnChild
     /**
      * Returns true, so the list treats every child click as handled and does nothing further.
      */
-    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int groupPosition, int childPosition, long id) {
+    public final boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
         return true;
     }
 

@@ -3,15 +3,15 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 
 final class PersonCenterDismissClickListener implements android.content.DialogInterface.OnClickListener {
-    PersonCenterDismissClickListener(PersonCenterPresenter personcenterpresenter) {
+    PersonCenterDismissClickListener(PersonCenterPresenter presenter) {
         super();
-        owner = personcenterpresenter;
+        owner = presenter;
     }
 
     /**
      * Does nothing; the dialog button closes the dialog without help from this listener.
      */
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 
     final PersonCenterPresenter owner;

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 final class PersonCenterDownloadKeyListener implements android.content.DialogInterface.OnKeyListener {
-    PersonCenterDownloadKeyListener(PersonCenterPresenter personcenterpresenter) {
+    PersonCenterDownloadKeyListener(PersonCenterPresenter presenter) {
         super();
-        owner = personcenterpresenter;
+        owner = presenter;
     }
 
     /**
      * Returns false for every key, so back and all others keep default dialog handling.
      */
-    public final boolean onKey(DialogInterface dialoginterface, int keyCode, KeyEvent keyevent) {
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         return false;
     }
 

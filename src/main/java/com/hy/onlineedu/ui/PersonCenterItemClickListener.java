@@ -13,9 +13,9 @@ import java.util.ArrayList;
  * still fit owner.groups.
  */
 final class PersonCenterItemClickListener implements android.view.View.OnClickListener {
-    PersonCenterItemClickListener(ClassListAdapter classlistadapter, int groupPosition, int childPosition) {
+    PersonCenterItemClickListener(ClassListAdapter adapter, int groupPosition, int childPosition) {
         super();
-        owner = classlistadapter;
+        owner = adapter;
         groupIndex = groupPosition;
         childIndex = childPosition;
     }

@@ -14,9 +14,9 @@ final class PersonCenterItemHolder {
      * Looks up the row views once. The layout must contain classIcon, txtClassName and
      * myschool_subject_teacher.
      */
-    public PersonCenterItemHolder(ClassListAdapter classlistadapter, View view) {
+    public PersonCenterItemHolder(ClassListAdapter adapter, View view) {
         super();
-        owner = classlistadapter;
+        owner = adapter;
         iconView = (HyIconView)view.findViewById(R.id.classIcon);
         nameView = (TextView)view.findViewById(R.id.txtClassName);
         teacherView = (TextView)view.findViewById(R.id.myschool_subject_teacher);
@@ -24,25 +24,19 @@ final class PersonCenterItemHolder {
         nameView.setSelected(true);
     }
 
-    public final void bind(SortedScheduleRecord sortedschedulerecord) {
+    public final void bind(SortedScheduleRecord subject) {
         // A null or empty icon number falls back to the default subject avatar.
-        if(!TextUtils.isEmpty(sortedschedulerecord.getTwelfth())) {
-            StringBuilder stringbuilder = (new StringBuilder()).append("http://www.edu-service.example/Online-Edu/download.do?no=");
-            String iconNo = sortedschedulerecord.getTwelfth();
+        if(!TextUtils.isEmpty(subject.getTwelfth())) {
             // Example: icon number 42 gives the query no=42&mobile=true.
-            String url = (new StringBuilder()).append(stringbuilder.append(iconNo).append("&mobile=true").toString()).toString();
-            ImageLoader imageloader = ImageLoader.getInstance();
-            HyIconView hyiconview = iconView;
+            String url = "http://www.edu-service.example/Online-Edu/download.do?no=" + subject.getTwelfth() + "&mobile=true";
             // Width and height are passed as 0 here, while SelectSubjectItemHolder passes the
             // view's size.
-            imageloader.displayImage(url, hyiconview, 0, 0);
+            ImageLoader.getInstance().displayImage(url, iconView, 0, 0);
         } else {
-            ImageLoader imageloader = ImageLoader.getInstance();
-            HyIconView hyiconview = iconView;
-            imageloader.displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", hyiconview, 0, 0);
+            ImageLoader.getInstance().displayImage("http://www.edu-service.example/Online-Edu/images/avatar/subject_avatar.png", iconView, 0, 0);
         }
-        nameView.setText(sortedschedulerecord.getFifth());
-        teacherView.setText(sortedschedulerecord.getEighth());
+        nameView.setText(subject.getFifth());
+        teacherView.setText(subject.getEighth());
     }
 
     private HyIconView iconView;

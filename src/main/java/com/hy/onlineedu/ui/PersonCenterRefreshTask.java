@@ -3,13 +3,9 @@ package com.hy.onlineedu.ui;
 import java.util.TimerTask;
 
 final class PersonCenterRefreshTask extends TimerTask {
-    private PersonCenterRefreshTask(TabPersonCenterActivity tabPersonCenterActivity) {
+    PersonCenterRefreshTask(TabPersonCenterActivity tabPersonCenterActivity) {
         super();
         owner = tabPersonCenterActivity;
-    }
-    
-    PersonCenterRefreshTask(TabPersonCenterActivity tabPersonCenterActivity, byte ignored) {
-        this(tabPersonCenterActivity);
     }
 
     /**

@@ -142,7 +142,7 @@ public final class TabPersonCenterActivity extends BaseTabActivity implements Re
 		operationMenu = new AlertDialog.Builder(this).setTitle(R.string.message_operation)
 				.setItems(R.array.message_operations, this).create();
 		timer = new Timer(true);
-		timer.schedule(new PersonCenterRefreshTask(this, (byte) 0), POLL_PERIOD, POLL_PERIOD);
+		timer.schedule(new PersonCenterRefreshTask(this), POLL_PERIOD, POLL_PERIOD);
 	}
 
 	@Override
