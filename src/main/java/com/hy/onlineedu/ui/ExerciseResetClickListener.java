@@ -10,13 +10,13 @@ import android.view.View;
 final class ExerciseResetClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
     
-    ExerciseResetClickListener(ExerciseTabView n)
+    ExerciseResetClickListener(ExerciseTabView exerciseView)
     {
-    	exerciseView = n;
+    	this.exerciseView = exerciseView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         TabFreeSubjectActivity.instance.state = 3;
         if(exerciseView.timer1 != null){

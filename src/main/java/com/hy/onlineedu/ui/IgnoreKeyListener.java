@@ -10,13 +10,13 @@ final class IgnoreKeyListener implements DialogInterface.OnKeyListener{
 
     final VideoTabView videoView;
 
-	IgnoreKeyListener(VideoTabView car)
+	IgnoreKeyListener(VideoTabView videoView)
 	{
-	    videoView = car;
+	    this.videoView = videoView;
 	}
 
 	@Override
-	public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 	{
 		return false;
 	}

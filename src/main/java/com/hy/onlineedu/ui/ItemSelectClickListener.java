@@ -12,10 +12,10 @@ final class ItemSelectClickListener implements android.view.View.OnClickListener
 final QuestionNumberAdapter adapter;
 private final int position;
 
-ItemSelectClickListener(QuestionNumberAdapter n, int i)
+ItemSelectClickListener(QuestionNumberAdapter adapter, int position)
 {
-    adapter = n;
-    position = i;
+    this.adapter = adapter;
+    this.position = position;
 }
 
 @Override

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class NoopClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
 
-    NoopClickListener(ExerciseTabView n)
+    NoopClickListener(ExerciseTabView exerciseView)
     {
-        exerciseView = n;
+        this.exerciseView = exerciseView;
     }
 
     @Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -9,13 +9,13 @@ import android.view.KeyEvent;
 final class NoopKeyListener implements DialogInterface.OnKeyListener {
     final VideoTabView videoView;
 
-    NoopKeyListener(VideoTabView car)
+    NoopKeyListener(VideoTabView videoView)
     {
-        videoView = car;
+        this.videoView = videoView;
     }
 
     @Override
-	public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         return false;
     }

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class NoopTabClickListener implements DialogInterface.OnClickListener {
     final BaseTabActivity activity;
 
-    NoopTabClickListener(BaseTabActivity basetabactivity)
+    NoopTabClickListener(BaseTabActivity activity)
     {
-        activity = basetabactivity;
+        this.activity = activity;
     }
 
     @Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -9,10 +9,10 @@ final class PageButtonClickListener implements View.OnClickListener {
     final QuestionNumberAdapter adapter;
     private final int page;
 
-    PageButtonClickListener(QuestionNumberAdapter n, int i)
+    PageButtonClickListener(QuestionNumberAdapter adapter, int page)
     {
-        adapter = n;
-        page = i;
+        this.adapter = adapter;
+        this.page = page;
     }
 
     @Override

@@ -11,24 +11,21 @@ final class SubjectStartClickListener implements android.view.View.OnClickListen
     final SubjectListAdapter adapter;
     private final int index;
 
-    SubjectStartClickListener(SubjectListAdapter car, int i)
+    SubjectStartClickListener(SubjectListAdapter adapter, int index)
     {
-        adapter = car;
-        index = i;
+        this.adapter = adapter;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view)
     {
-        DatedStringRecord ds ;
         // The list must still contain that index when the row is clicked.
-        ds = (DatedStringRecord)adapter.subjectList.get(index);
-        adapter.exerciseView.selectedSubject = ds;
+        adapter.exerciseView.selectedSubject = (DatedStringRecord)adapter.subjectList.get(index);
         ExerciseTabView exerciseView = adapter.exerciseView;
         // getSecond must be a decimal subject id, or NumberFormatException is thrown before
         // opening.
         int subjectId = Integer.parseInt(adapter.exerciseView.selectedSubject.getSecond());
-        adapter.exerciseView.selectedSubject.getThird();
         ExerciseTabView.openSubject(exerciseView, subjectId);
     }
 }

@@ -10,21 +10,21 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
  */
 final class VideoMobilePlayOnlineListener implements DialogInterface.OnClickListener {
     final VideoTabView videoView;
-    private final FlaggedDatedRecord wt_fd;
-	private final String ldPointId;
-	private final String ldTitleName;
+    private final FlaggedDatedRecord section;
+	private final String key;
+	private final String title;
 
-	VideoMobilePlayOnlineListener(VideoTabView car, FlaggedDatedRecord fd, String s, String i)
+	VideoMobilePlayOnlineListener(VideoTabView videoView, FlaggedDatedRecord section, String key, String title)
 	{
-		videoView = car;
-		wt_fd = fd;
-		ldPointId = s;	
-		ldTitleName = i;
+		this.videoView = videoView;
+		this.section = section;
+		this.key = key;
+		this.title = title;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		videoView.requestVideo(wt_fd.getThird(), ldPointId, ldTitleName, wt_fd.getFifth());
+		videoView.requestVideo(section.getThird(), key, title, section.getFifth());
 	}
 }

@@ -3,9 +3,9 @@ package com.hy.onlineedu.ui;
 final class VideoRefreshRunnable implements Runnable {
     final VideoTabView videoView;
 
-    VideoRefreshRunnable(VideoTabView car)
+    VideoRefreshRunnable(VideoTabView videoView)
     {
-        videoView = car;
+        this.videoView = videoView;
     }
 
     @Override

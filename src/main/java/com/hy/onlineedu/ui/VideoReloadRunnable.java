@@ -6,9 +6,9 @@ package com.hy.onlineedu.ui;
 final class VideoReloadRunnable implements Runnable {
     final VideoTabView videoView;
 
-    VideoReloadRunnable(VideoTabView car)
+    VideoReloadRunnable(VideoTabView videoView)
     {
-        videoView = car;
+        this.videoView = videoView;
     }
 
     @Override
