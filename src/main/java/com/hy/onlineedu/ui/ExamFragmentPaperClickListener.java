@@ -15,7 +15,7 @@ final class ExamFragmentPaperClickListener implements
 		this.parent = examFragment;
 	}
 
-	public final void onItemClick(final AdapterView<?> parent, final View view,
+	public final void onItemClick(final AdapterView<?> adapterView, final View view,
 			final int position, final long id) {
 		// With no records, the earlier selectedRecord stays and is reused.
 		if (this.parent.records != null && this.parent.records.size() != 0)
@@ -27,7 +27,7 @@ final class ExamFragmentPaperClickListener implements
 			this.parent.selectedTitle = this.parent.selectedRecord.getFourth();
 			ExamFragment.loadSection(this.parent, this.parent.courseId,
 					category, this.parent.selectedTitle);
-			ToastUtils.showToast((TabPersonCenterActivity)ExamFragment.activity, this.parent.selectedTitle);
+			ToastUtils.showToast(ExamFragment.activity, this.parent.selectedTitle);
 		}
 	}
 }

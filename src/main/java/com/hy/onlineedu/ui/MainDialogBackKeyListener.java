@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 final class MainDialogBackKeyListener implements DialogInterface.OnKeyListener {
 	final TabMainActivity activity;
 
-	MainDialogBackKeyListener(TabMainActivity tabMainTab) {
-		this.activity = tabMainTab;
+	MainDialogBackKeyListener(TabMainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class MainDialogDismissListener implements DialogInterface.OnClickListener {
 	final TabMainActivity activity;
 
-	MainDialogDismissListener(TabMainActivity tabMainTab) {
-		this.activity = tabMainTab;
+	MainDialogDismissListener(TabMainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Only clears the logout dialog flag; the dialog closes through its default button handling.
 	 */
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.activity.logoutDialogShowing = false;
 	}
 }

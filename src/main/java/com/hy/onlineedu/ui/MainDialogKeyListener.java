@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 final class MainDialogKeyListener implements DialogInterface.OnKeyListener {
 	final TabMainActivity activity;
 
-	MainDialogKeyListener(TabMainActivity tabMainTab) {
-		this.activity = tabMainTab;
+	MainDialogKeyListener(TabMainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

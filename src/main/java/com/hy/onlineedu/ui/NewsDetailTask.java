@@ -30,8 +30,7 @@ final class NewsDetailTask implements BackgroundCallback {
         Log.v("sendHttpRequest", " GetNewsInfo ");
         if (responseText != null) {
             // 解析返回数据
-            String res = responseText;
-            int errorCode = ErrorCodeParser.parseErrorCode(res);
+            int errorCode = ErrorCodeParser.parseErrorCode(responseText);
 
             if (errorCode == 0) {
                 return NewsInfoParser.parseNewsInfo(responseText);

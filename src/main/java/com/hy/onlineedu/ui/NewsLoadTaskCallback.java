@@ -30,7 +30,7 @@ final class NewsLoadTaskCallback implements BackgroundCallback {
 
     @Override
     public void onStart() {
-        activity.waitDialog = new WaitDialog((TabNewsActivity) activity);
+        activity.waitDialog = new WaitDialog(activity);
         activity.waitDialog.setMessage(R.string.splash_startup);
         activity.waitDialog.show();
     }
