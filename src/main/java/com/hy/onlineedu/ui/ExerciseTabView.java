@@ -180,7 +180,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 				ToastUtils.showNoConnectionToast(activity);
 			} else {
 				new AlertDialog.Builder(activity).setTitle(selectedSubject.getThird()).setMessage(R.string.exercise_none)
-						.setPositiveButton(R.string.exercise_ok, new NoopDialogListener(this)).show();
+						.setPositiveButton(R.string.exercise_ok, new ExerciseOkClickListener(this)).show();
 			}
 			return;
 		}
@@ -281,7 +281,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			new AlertDialog.Builder(activity).setTitle(R.string.exercise_submit)
 					.setMessage(answeredText.getText() + getResources().getString(R.string.exercise_submit_ask))
 					.setPositiveButton(R.string.exercise_submit, new SubmitAnswersClickListener(this))
-					.setNegativeButton(R.string.exercise_cancel, new NoopClickListener(this)).show();
+					.setNegativeButton(R.string.exercise_cancel, new ExerciseCancelClickListener(this)).show();
 		}
 	}
 

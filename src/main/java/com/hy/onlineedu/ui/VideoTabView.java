@@ -195,7 +195,7 @@ public final class VideoTabView extends BaseView implements RefreshListener, Ref
 			new AlertDialog.Builder(activity).setTitle(subjectName)
 					.setMessage(context.getString(R.string.video_download_failed, error))
 					.setPositiveButton(R.string.ok, new DismissClickListener(this))
-					.setOnKeyListener(new NoopKeyListener(this)).show();
+					.setOnKeyListener(new VideoDownloadFailedKeyListener(this)).show();
 		}
 	}
 

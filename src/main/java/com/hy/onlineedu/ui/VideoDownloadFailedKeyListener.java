@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Never consumes a key, so every key keeps default dialog handling.
  */
-final class NoopKeyListener implements DialogInterface.OnKeyListener {
+final class VideoDownloadFailedKeyListener implements DialogInterface.OnKeyListener {
     final VideoTabView videoView;
 
-    NoopKeyListener(VideoTabView videoView)
+    VideoDownloadFailedKeyListener(VideoTabView videoView)
     {
         this.videoView = videoView;
     }

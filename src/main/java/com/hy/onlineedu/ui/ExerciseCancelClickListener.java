@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler with an empty body; pressing it runs no code of its own.
  */
-final class NoopClickListener implements DialogInterface.OnClickListener {
+final class ExerciseCancelClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
 
-    NoopClickListener(ExerciseTabView exerciseView)
+    ExerciseCancelClickListener(ExerciseTabView exerciseView)
     {
         this.exerciseView = exerciseView;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Button handler with an empty body; pressing it runs no action here.
  */
-final class NoopDialogListener implements DialogInterface.OnClickListener {
+final class ExerciseOkClickListener implements DialogInterface.OnClickListener {
 final ExerciseTabView exerciseView;
 
-NoopDialogListener(ExerciseTabView exerciseView)
+ExerciseOkClickListener(ExerciseTabView exerciseView)
 {
     this.exerciseView = exerciseView;
 }
