@@ -21,12 +21,12 @@ final class NewsDetailTask implements BackgroundCallback {
       @Override
     public Object doWork() {
         // 向服务器请求新闻详情.
-        String SEND_URL = "http://www.edu-server.example" + "/Online-Edu"
+        String url = "http://www.edu-server.example" + "/Online-Edu"
             + "/mobile" + "/news.do?method=GetNewsInfo";
         RequestParams params = new RequestParams();
         params.addParam("id", newsId);
 
-        String responseText = HttpHelper.post(SEND_URL, params);
+        String responseText = HttpHelper.post(url, params);
         Log.v("sendHttpRequest", " GetNewsInfo ");
         if (responseText != null) {
             // 解析返回数据

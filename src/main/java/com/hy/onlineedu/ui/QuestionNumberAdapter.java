@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.hy.onlineedu.R;
 
 /**
- * 练习页的题号, 每页 PAGE_SIZE 个: 已答的标出, 点题号转到那一题 (ItemSelectClickListener);
+ * 练习页的题号, 每页 PAGE_SIZE 个: 已答的标出, 点题号转到那一题 (QuestionNumberClickListener);
  * 多于一页时每页一个按钮 (PageButtonClickListener).
  */
 final class QuestionNumberAdapter extends BaseAdapter {
@@ -41,7 +41,7 @@ final class QuestionNumberAdapter extends BaseAdapter {
 		cell.setText(Integer.toString(index + 1));
 		cell.setBackgroundResource(exerciseView.answerChoices[index].length() > 0 ? R.color.question_answered
 				: R.color.question_unanswered);
-		cell.setOnClickListener(new ItemSelectClickListener(this, index));
+		cell.setOnClickListener(new QuestionNumberClickListener(this, index));
 		return cell;
 	}
 

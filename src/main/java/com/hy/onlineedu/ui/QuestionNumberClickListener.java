@@ -8,11 +8,11 @@ import com.hy.onlineedu.entity.WideStringBean;
  * Jumps to the question at this adapter position. It sets state 21, shows the ready layout, then
  * loads that question.
  */
-final class ItemSelectClickListener implements android.view.View.OnClickListener {
+final class QuestionNumberClickListener implements android.view.View.OnClickListener {
 final QuestionNumberAdapter adapter;
 private final int position;
 
-ItemSelectClickListener(QuestionNumberAdapter adapter, int position)
+QuestionNumberClickListener(QuestionNumberAdapter adapter, int position)
 {
     this.adapter = adapter;
     this.position = position;
