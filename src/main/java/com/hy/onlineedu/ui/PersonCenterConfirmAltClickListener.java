@@ -9,15 +9,15 @@ import com.hy.onlineedu.entity.FlaggedDatedRecord;
  * dialog is built.
  */
 final class PersonCenterConfirmAltClickListener implements android.content.DialogInterface.OnClickListener {
-    PersonCenterConfirmAltClickListener(PersonCenterPresenter personcenterpresenter, FlaggedDatedRecord flaggeddatedrecord, String label, String token) {
+    PersonCenterConfirmAltClickListener(PersonCenterPresenter presenter, FlaggedDatedRecord section, String label, String token) {
         super();
-        owner = personcenterpresenter;
-        entity = flaggeddatedrecord;
+        owner = presenter;
+        entity = section;
         this.label = label;
         this.token = token;
     }
 
-    public final void onClick(DialogInterface dialoginterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Passes the section id (third field), label (file key), token (title) and the
         // section's url (fifth field) to access$1500 on the presenter's activity.
         TabPersonCenterActivity.access$1500(owner.activity, entity.getThird(), label, token, entity.getFifth());

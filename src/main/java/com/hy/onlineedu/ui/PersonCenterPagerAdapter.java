@@ -18,7 +18,7 @@ final class PersonCenterPagerAdapter extends PagerAdapter {
     /**
      * position must still index pagerViews, or get throws IndexOutOfBoundsException.
      */
-    public final void destroyItem(View view, int position, Object obj) {
+    public final void destroyItem(View view, int position, Object object) {
         ((ViewPager)view).removeView((View)owner.pagerViews.get(position));
     }
 
@@ -29,8 +29,8 @@ final class PersonCenterPagerAdapter extends PagerAdapter {
         return owner.pagerViews.size();
     }
 
-    public final int getItemPosition(Object obj) {
-        return super.getItemPosition(obj);
+    public final int getItemPosition(Object object) {
+        return super.getItemPosition(object);
     }
 
     /**
@@ -41,11 +41,11 @@ final class PersonCenterPagerAdapter extends PagerAdapter {
         return owner.pagerViews.get(position);
     }
 
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
-    public final void restoreState(Parcelable parcelable, ClassLoader classloader) {
+    public final void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     /**
