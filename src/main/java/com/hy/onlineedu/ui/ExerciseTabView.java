@@ -180,7 +180,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 				ToastUtils.showNoConnectionToast(activity);
 			} else {
 				new AlertDialog.Builder(activity).setTitle(selectedSubject.getThird()).setMessage(R.string.exercise_none)
-						.setPositiveButton(R.string.exercise_ok, new NoopDialogListener(this)).show();
+						.setPositiveButton(R.string.exercise_ok, new ExerciseOkClickListener(this)).show();
 			}
 			return;
 		}
@@ -281,7 +281,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			new AlertDialog.Builder(activity).setTitle(R.string.exercise_submit)
 					.setMessage(answeredText.getText() + getResources().getString(R.string.exercise_submit_ask))
 					.setPositiveButton(R.string.exercise_submit, new SubmitAnswersClickListener(this))
-					.setNegativeButton(R.string.exercise_cancel, new NoopClickListener(this)).show();
+					.setNegativeButton(R.string.exercise_cancel, new ExerciseCancelClickListener(this)).show();
 		}
 	}
 
@@ -300,7 +300,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	/** 练习中按返回键: 询问是否退出 */
 	final void showExitDialog() {
 		new AlertDialog.Builder(activity).setTitle(R.string.exercise_exit).setMessage(R.string.exercise_exit_message)
-				.setPositiveButton(R.string.exercise_exit, new ResetClickListener(this))
+				.setPositiveButton(R.string.exercise_exit, new ExerciseResetClickListener(this))
 				.setNegativeButton(R.string.exercise_continue, new StateSetClickListener(this))
 				.setOnKeyListener(new BackKeyStateListener(this)).show();
 	}
@@ -348,6 +348,6 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			message += getResources().getString(R.string.exercise_saved_offline);
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.exercise_result_title).setMessage(message)
-				.setPositiveButton(R.string.exercise_ok, new ResetClickListener(this)).setCancelable(false).show();
+				.setPositiveButton(R.string.exercise_ok, new ExerciseResetClickListener(this)).setCancelable(false).show();
 	}
 }

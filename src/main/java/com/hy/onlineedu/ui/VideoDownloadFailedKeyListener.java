@@ -6,16 +6,16 @@ import android.view.KeyEvent;
 /**
  * Never consumes a key, so every key keeps default dialog handling.
  */
-final class NoopKeyListener implements DialogInterface.OnKeyListener {
+final class VideoDownloadFailedKeyListener implements DialogInterface.OnKeyListener {
     final VideoTabView videoView;
 
-    NoopKeyListener(VideoTabView car)
+    VideoDownloadFailedKeyListener(VideoTabView videoView)
     {
-        videoView = car;
+        this.videoView = videoView;
     }
 
     @Override
-	public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
         return false;
     }

@@ -3,12 +3,12 @@ package com.hy.onlineedu.ui;
 /**
  * Calls reloadView.reload when run, for example when posted to a handler.
  */
-final class ReloadRunnable implements Runnable {
+final class VideoReloadRunnable implements Runnable {
     final VideoTabView videoView;
 
-    ReloadRunnable(VideoTabView car)
+    VideoReloadRunnable(VideoTabView videoView)
     {
-        videoView = car;
+        this.videoView = videoView;
     }
 
     @Override

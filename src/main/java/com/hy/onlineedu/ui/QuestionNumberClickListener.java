@@ -8,14 +8,14 @@ import com.hy.onlineedu.entity.WideStringBean;
  * Jumps to the question at this adapter position. It sets state 21, shows the ready layout, then
  * loads that question.
  */
-final class ItemSelectClickListener implements android.view.View.OnClickListener {
+final class QuestionNumberClickListener implements android.view.View.OnClickListener {
 final QuestionNumberAdapter adapter;
 private final int position;
 
-ItemSelectClickListener(QuestionNumberAdapter n, int i)
+QuestionNumberClickListener(QuestionNumberAdapter adapter, int position)
 {
-    adapter = n;
-    position = i;
+    this.adapter = adapter;
+    this.position = position;
 }
 
 @Override

@@ -1,11 +1,11 @@
 package com.hy.onlineedu.ui;
 
-final class RefreshRunnable implements Runnable {
+final class VideoRefreshRunnable implements Runnable {
     final VideoTabView videoView;
 
-    RefreshRunnable(VideoTabView car)
+    VideoRefreshRunnable(VideoTabView videoView)
     {
-        videoView = car;
+        this.videoView = videoView;
     }
 
     @Override

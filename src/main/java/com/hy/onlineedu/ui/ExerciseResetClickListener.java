@@ -7,16 +7,16 @@ import android.view.View;
  * Returns the exercise view to its start screen. It sets state 3, stops any timer and leaves only
  * the start layout visible.
  */
-final class ResetClickListener implements DialogInterface.OnClickListener {
+final class ExerciseResetClickListener implements DialogInterface.OnClickListener {
     final ExerciseTabView exerciseView;
     
-    ResetClickListener(ExerciseTabView n)
+    ExerciseResetClickListener(ExerciseTabView exerciseView)
     {
-    	exerciseView = n;
+    	this.exerciseView = exerciseView;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         TabFreeSubjectActivity.instance.state = 3;
         if(exerciseView.timer1 != null){
