@@ -155,7 +155,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		optionGroup = (ListView) findViewById(R.id.exam_options);
 		questionHeader = mainActivity.getLayoutInflater().inflate(R.layout.question_header, optionGroup, false);
 		optionGroup.addHeaderView(questionHeader, null, false);
-		optionGroup.setOnItemClickListener(new ChoiceItemClickListener2(this));
+		optionGroup.setOnItemClickListener(new ExamChoiceClickListener(this));
 		bottomView = findViewById(R.id.exam_submit);
 		playContainer = (ViewGroup) findViewById(R.id.exam_play);
 		for (int id : new int[] { R.id.exam_submit, R.id.exam_prev, R.id.exam_next, R.id.exam_numbers, R.id.exam_back }) {
@@ -426,7 +426,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		new AlertDialog.Builder(mainActivity).setTitle(R.string.exercise_time_up)
 				.setMessage(R.string.exam_time_up_message).setCancelable(false)
 				.setPositiveButton(R.string.exercise_submit, new SubmitClickListener2(this, keys, limitMinutes()))
-				.setOnKeyListener(new BackKeyDismissListener2(this)).show();
+				.setOnKeyListener(new ExamTimeUpKeyListener(this)).show();
 	}
 
 	/** 交卷: 计分 (按题目权重的百分制), 上传成绩, 显示成绩; limit 为限时 (分钟). */

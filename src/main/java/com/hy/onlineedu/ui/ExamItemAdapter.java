@@ -11,7 +11,7 @@ import com.hy.onlineedu.entity.SevenFieldRecord;
 import java.util.ArrayList;
 
 /**
- * 考试页的试卷列表: 名称, 限时和及格分, 简介, "开始考试"按钮 (CourseItemClickListener2).
+ * 考试页的试卷列表: 名称, 限时和及格分, 简介, "开始考试"按钮 (ExamItemClickListener).
  */
 final class ExamItemAdapter extends BaseAdapter {
 	final FreeSubjectView outer;
@@ -44,7 +44,7 @@ final class ExamItemAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.exam_paper_info)).setText(
 				outer.getResources().getString(R.string.exam_paper_info, paper.getThird(), paper.getSixth()));
 		((TextView) convertView.findViewById(R.id.exam_paper_summary)).setText(paper.getFifth());
-		convertView.findViewById(R.id.exam_paper_start).setOnClickListener(new CourseItemClickListener2(this, position));
+		convertView.findViewById(R.id.exam_paper_start).setOnClickListener(new ExamItemClickListener(this, position));
 		return convertView;
 	}
 }

@@ -100,7 +100,7 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		// Listeners are created on each bind with the current position, so a recycled row's
 		// buttons act on the row it now shows.
 		Button btnSee = (Button) convertView.findViewById(R.id.BT_see);
-		btnSee.setOnClickListener(new ExamSeeClickListener2(this, position));
+		btnSee.setOnClickListener(new ExerciseSeeClickListener(this, position));
 
 		Button btnInto = (Button) convertView.findViewById(R.id.BT_into);
 		btnInto.setOnClickListener(new ExamIntoClickListener(this, position));

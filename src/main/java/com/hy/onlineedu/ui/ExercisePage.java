@@ -272,7 +272,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 				.setMessage(context.getString(R.string.exercise_start_message, items.size(), minutes))
 				.setCancelable(false)
 				.setPositiveButton(R.string.exercise_start, new StartTimerClickListener(this, minutes * 60))
-				.setOnKeyListener(new BackKeyListener2(this)).show();
+				.setOnKeyListener(new ExerciseStartKeyListener(this)).show();
 	}
 
 	/** 进入一道题 (ExamIntoClickListener): 选项列表回到顶部. */

@@ -292,7 +292,7 @@ public final class FreeSubjectView extends BaseView
 		new AlertDialog.Builder(activity).setTitle(getResources().getString(R.string.question_title, index + 1,
 				ExercisePage.typeName(getResources(), question.getText5()))).setMessage(message)
 				.setPositiveButton(R.string.exercise_ok, new ConfirmClickListener(this))
-				.setOnKeyListener(new BackKeyListener3(this)).show();
+				.setOnKeyListener(new BackKeyConfirmListener(this)).show();
 	}
 
 	/** 记下第 index 题选中的选项 (各参数为选项号或 0) */
@@ -363,7 +363,7 @@ public final class FreeSubjectView extends BaseView
 		new AlertDialog.Builder(activity).setTitle(R.string.exam_stop).setMessage(R.string.exam_stop_message)
 				.setPositiveButton(R.string.exam_stop, new FreeSubjectConfirmClickListener(this))
 				.setNegativeButton(R.string.exam_continue, new ConfirmClickListener(this))
-				.setOnKeyListener(new BackKeyListener3(this)).show();
+				.setOnKeyListener(new BackKeyConfirmListener(this)).show();
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Row button that shows the problem at the position captured when the row was bound.
  */
-final class ExamSeeClickListener2 implements View.OnClickListener {
+final class ExerciseSeeClickListener implements View.OnClickListener {
 	final ExerciseChooseAdapter adapter;
 	private final int position;
 
-	ExamSeeClickListener2(ExerciseChooseAdapter exerciseChooseAdapter, int position) {
+	ExerciseSeeClickListener(ExerciseChooseAdapter exerciseChooseAdapter, int position) {
 		this.adapter = exerciseChooseAdapter;
 		this.position = position;
 	}

@@ -8,10 +8,10 @@ import com.hy.onlineedu.view.ToastUtils;
 /**
  * Selects an exam, requests its questions and shows its name in a toast.
  */
-final class CourseItemClickListener2 implements View.OnClickListener{
+final class ExamItemClickListener implements View.OnClickListener{
     final ExamItemAdapter outer;
     private final int position;
-    CourseItemClickListener2(final ExamItemAdapter freesubjectview,final int position) {
+    ExamItemClickListener(final ExamItemAdapter freesubjectview,final int position) {
         super();
         this.outer = freesubjectview;
         this.position=position;

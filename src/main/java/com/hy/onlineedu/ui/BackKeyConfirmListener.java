@@ -3,10 +3,10 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class BackKeyListener3 implements DialogInterface.OnKeyListener {
+final class BackKeyConfirmListener implements DialogInterface.OnKeyListener {
 	final FreeSubjectView outer;
 
-	BackKeyListener3(final FreeSubjectView freesubjectview) {
+	BackKeyConfirmListener(final FreeSubjectView freesubjectview) {
 		super();
 		this.outer = freesubjectview;
 	}

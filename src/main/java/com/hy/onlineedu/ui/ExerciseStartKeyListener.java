@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 /**
  * 屏蔽返回键的按键监听
  */
-final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+final class ExerciseStartKeyListener implements DialogInterface.OnKeyListener {
     /**
      * 当前ExercisePage的引用
      */
     final ExercisePage owner;
 
-    BackKeyListener2(ExercisePage owner) {
+    ExerciseStartKeyListener(ExercisePage owner) {
         this.owner = owner;
     }
 

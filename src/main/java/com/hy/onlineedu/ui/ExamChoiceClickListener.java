@@ -15,12 +15,12 @@ import com.hy.onlineedu.entity.WideStringRecord;
  * or replaces the tapped option and redraws the check images. Then it stores the choice and writes
  * a bitmask answer.
  */
-final class ChoiceItemClickListener2 implements
+final class ExamChoiceClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
 	final ExamFragment parent;
 
-	ChoiceItemClickListener2(ExamFragment parent) {
+	ExamChoiceClickListener(ExamFragment parent) {
 		this.parent = parent;
 	}
 

@@ -6,11 +6,11 @@ import android.view.KeyEvent;
 /**
  * Only Back is consumed; other keys return false and keep default handling.
  */
-final class BackKeyDismissListener2 implements DialogInterface.OnKeyListener {
+final class ExamTimeUpKeyListener implements DialogInterface.OnKeyListener {
 
 	final ExamFragment parent;
 
-	BackKeyDismissListener2(final ExamFragment ExamFragment) {
+	ExamTimeUpKeyListener(final ExamFragment ExamFragment) {
 		this.parent = ExamFragment;
 	}
 
