@@ -106,7 +106,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	ListView optionGroup;
 	private View questionHeader;
 	private RefreshListView paperList;
-	private CourseListPanel panel;
+	private ExamPaperAdapter panel;
 	private ExamChooseAdapter problemAdapter;
 	private View loadingView;
 	private TextView paperTitle;
@@ -136,7 +136,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		setOrientation(VERTICAL);
 		setContentView(R.layout.sub_myschool_exam);
 		paperList = (RefreshListView) findViewById(R.id.exam_paperlist);
-		panel = new CourseListPanel(this);
+		panel = new ExamPaperAdapter(this);
 		paperList.setAdapter(panel);
 		paperList.setRefreshListener(this);
 		paperList.setOnItemClickListener(new ListItemClickListener2(this));
@@ -380,7 +380,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity).setTitle(title).setMessage(message)
 				.setNegativeButton(R.string.ok, new NoOpDialogListener(this)).setOnKeyListener(new NoOpKeyListener(this));
 		if (submitted && !TextUtils.isEmpty(problem.getText17())) {
-			builder.setPositiveButton(R.string.report_video, new EntityClickListener(this, problem, title));
+			builder.setPositiveButton(R.string.report_video, new ProblemVideoClickListener(this, problem, title));
 		}
 		builder.show();
 	}
@@ -499,7 +499,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		}
 	}
 
-	/** 讲解视频 (EntityClickListener): 向服务器请求后播放. */
+	/** 讲解视频 (ProblemVideoClickListener): 向服务器请求后播放. */
 	final void submit(String problemId, String title, String url) {
 		if (playView != null) {
 			playView.close_play_view();

@@ -103,7 +103,7 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		btnSee.setOnClickListener(new ExerciseSeeClickListener(this, position));
 
 		Button btnInto = (Button) convertView.findViewById(R.id.BT_into);
-		btnInto.setOnClickListener(new ExamIntoClickListener(this, position));
+		btnInto.setOnClickListener(new ExerciseIntoClickListener(this, position));
 
 		return convertView;
 	}

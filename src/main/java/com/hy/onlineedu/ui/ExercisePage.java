@@ -275,7 +275,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 				.setOnKeyListener(new ExerciseStartKeyListener(this)).show();
 	}
 
-	/** 进入一道题 (ExamIntoClickListener): 选项列表回到顶部. */
+	/** 进入一道题 (ExerciseIntoClickListener): 选项列表回到顶部. */
 	final void loadQuestion(int index) {
 		currentIndex = index;
 		optionRows.setSelection(0);
@@ -313,9 +313,9 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	public final void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.exercise_prev && currentIndex > 0) {
-			new ExamIntoClickListener(questionAdapter, currentIndex - 1).onClick(view);
+			new ExerciseIntoClickListener(questionAdapter, currentIndex - 1).onClick(view);
 		} else if (id == R.id.exercise_next && currentIndex < items.size() - 1) {
-			new ExamIntoClickListener(questionAdapter, currentIndex + 1).onClick(view);
+			new ExerciseIntoClickListener(questionAdapter, currentIndex + 1).onClick(view);
 		} else if (id == R.id.exercise_numbers) {
 			answerLayout.setVisibility(GONE);
 			resultLayout.setVisibility(VISIBLE);

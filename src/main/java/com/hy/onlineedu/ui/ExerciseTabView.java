@@ -62,7 +62,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	int totalTime;
 	/** 答题情况 (题号页) 打开过: 之后改答案时刷新它 */
 	boolean isSumbiting;
-	ExamCountdownTimer timer1;
+	ExerciseTabTimer timer1;
 	/** 计时开始的时刻 (SystemClock.elapsedRealtime) */
 	private long startTime;
 

@@ -22,7 +22,7 @@ final class TimerStartClickListener implements DialogInterface.OnClickListener {
         {
             // Milliseconds are computed in int before widening, so seconds must not exceed
             // 2,147,483.
-            exerciseView.timer1 = new ExamCountdownTimer(exerciseView, seconds * 1000);
+            exerciseView.timer1 = new ExerciseTabTimer(exerciseView, seconds * 1000);
             exerciseView.timer1.start();
         } else
         {
@@ -30,7 +30,7 @@ final class TimerStartClickListener implements DialogInterface.OnClickListener {
             // text.
             exerciseView.timer1.cancel();
             exerciseView.timer1 = null;
-            exerciseView.timer1 = new ExamCountdownTimer(exerciseView, seconds * 1000);
+            exerciseView.timer1 = new ExerciseTabTimer(exerciseView, seconds * 1000);
             exerciseView.timer1.start();
         }
     }

@@ -8,11 +8,11 @@ import com.hy.onlineedu.entity.WideStringBean;
  * Row button that opens one question for answering: it stores the index, switches the layouts,
  * then loads and binds that question.
  */
-final class ExamIntoClickListener implements View.OnClickListener {
+final class ExerciseIntoClickListener implements View.OnClickListener {
 	final ExerciseChooseAdapter adapter;
 	private final int position;
 
-	ExamIntoClickListener(ExerciseChooseAdapter exerciseChooseAdapter, int position) {
+	ExerciseIntoClickListener(ExerciseChooseAdapter exerciseChooseAdapter, int position) {
 		this.adapter = exerciseChooseAdapter;
 		this.position = position;
 	}

@@ -8,18 +8,18 @@ import com.hy.onlineedu.view.ToastUtils;
 /**
  * 考试列表Item的点击事件
  */
-final class CourseItemClickListener implements View.OnClickListener {
+final class ExamPaperClickListener implements View.OnClickListener {
     /**
      * 引用父类的this
      */
-    final CourseListPanel owner;
+    final ExamPaperAdapter owner;
 
     /**
      * 每一个列表item的的编号,即item的索引
      */
     private final int position;
 
-    CourseItemClickListener(CourseListPanel owner, int position) {
+    ExamPaperClickListener(ExamPaperAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

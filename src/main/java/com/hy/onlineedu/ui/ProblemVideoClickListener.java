@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.hy.onlineedu.entity.WideStringRecord;
 
-final class EntityClickListener implements DialogInterface.OnClickListener {
+final class ProblemVideoClickListener implements DialogInterface.OnClickListener {
 
 	final ExamFragment parent;
 
 	private final WideStringRecord entity;
 	private final String title;
 
-	EntityClickListener(ExamFragment parent, final WideStringRecord entity, 
+	ProblemVideoClickListener(ExamFragment parent, final WideStringRecord entity, 
 			final String title) {
 		this.parent = parent;
 		this.entity = entity;

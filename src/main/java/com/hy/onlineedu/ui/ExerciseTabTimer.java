@@ -6,10 +6,10 @@ import android.os.CountDownTimer;
  * Counts down in one-second steps, showing the time left in timeText and calling onTimeUp at the
  * end.
  */
-public final class ExamCountdownTimer extends CountDownTimer {
+public final class ExerciseTabTimer extends CountDownTimer {
     final ExerciseTabView exerciseView;
 
-    public ExamCountdownTimer(ExerciseTabView n, long l)
+    public ExerciseTabTimer(ExerciseTabView n, long l)
     {
         super(l, 1000L);
         exerciseView = n;

@@ -15,16 +15,16 @@ import java.util.HashMap;
 
 /**
  * 模拟考试的试卷列表: 名称, 限时和及格分, 最近的成绩 (离线保存的注明未上传),
- * "开始考试"按钮 (CourseItemClickListener).
+ * "开始考试"按钮 (ExamPaperClickListener).
  */
-final class CourseListPanel extends BaseAdapter {
+final class ExamPaperAdapter extends BaseAdapter {
 	final ExamFragment exam;
 	/** 试卷 (SevenFieldRecord). */
 	ArrayList items = new ArrayList();
 	/** 试卷编号 -> 最近的成绩 (ScheduleItem). */
 	HashMap scores = new HashMap();
 
-	CourseListPanel(ExamFragment exam) {
+	ExamPaperAdapter(ExamFragment exam) {
 		this.exam = exam;
 	}
 
@@ -57,7 +57,7 @@ final class CourseListPanel extends BaseAdapter {
 					"1".equals(score.getFifth()) ? R.string.last_score_offline : R.string.last_score,
 					ExercisePage.points(score.getSecond())));
 		}
-		convertView.findViewById(R.id.paper_start).setOnClickListener(new CourseItemClickListener(this, position));
+		convertView.findViewById(R.id.paper_start).setOnClickListener(new ExamPaperClickListener(this, position));
 		return convertView;
 	}
 }
