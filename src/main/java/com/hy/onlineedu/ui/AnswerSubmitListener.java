@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class AnswerSubmitListener implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	AnswerSubmitListener(ExamFragment parent) {
+	AnswerSubmitListener(ExamPage parent) {
 		this.parent = parent;
 	}
 
@@ -19,7 +19,7 @@ final class AnswerSubmitListener implements DialogInterface.OnClickListener {
 			str += this.parent.answers[i];
 
 		// getThird must parse as an int, or NumberFormatException is thrown.
-		ExamFragment.submitExam(this.parent, str,
+		ExamPage.submitExam(this.parent, str,
 				Integer.parseInt(this.parent.selectedRecord.getThird()));
 	}
 }

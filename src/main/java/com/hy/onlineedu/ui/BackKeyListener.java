@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 
 final class BackKeyListener implements DialogInterface.OnKeyListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	BackKeyListener(final ExamFragment examFragment) {
-		this.parent = examFragment;
+	BackKeyListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	public final boolean onKey(final DialogInterface dialog, final int keyCode,

@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 
 final class BackKeyStatusListener implements DialogInterface.OnKeyListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	BackKeyStatusListener(final ExamFragment examFragment) {
-		this.parent = examFragment;
+	BackKeyStatusListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	public final boolean onKey(final DialogInterface dialog, final int keyCode,

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 final class CountdownStartListener implements
 		android.content.DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 	private final int seconds;
 
-	CountdownStartListener(final ExamFragment fragment, final int seconds) {
-		this.parent = fragment;
+	CountdownStartListener(final ExamPage parent, final int seconds) {
+		this.parent = parent;
 		this.seconds = seconds;
 	}
 

@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 public final class CountdownTextTimer extends CountDownTimer {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	public CountdownTextTimer(final ExamFragment parent,
+	public CountdownTextTimer(final ExamPage parent,
 			final long millisInFuture) {
 		// 总时间，间隔时间
 		super(millisInFuture, 1000);

@@ -12,7 +12,7 @@ import com.hy.onlineedu.R;
 public final class CourseTabView extends BaseTabView implements TabTitleListener {
 	public ExercisePage exerciseTab;
 	public VideoTabView videoTab;
-	public ExamFragment examTab;
+	public ExamPage examTab;
 	private Context context;
 	private int subjectId;
 	private String subjectName;
@@ -31,7 +31,7 @@ public final class CourseTabView extends BaseTabView implements TabTitleListener
 	public final void initTabs() {
 		videoTab = new VideoTabView(this.context, this.subjectId, this.subjectName);
 		exerciseTab = new ExercisePage(this.context, this.subjectId, this.subjectName);
-		examTab = new ExamFragment(this.context, this.subjectId, this.subjectName);
+		examTab = new ExamPage(this.context, this.subjectId, this.subjectName);
 		addTab("tab_id_video", R.string.subtab_videosubject, videoTab);
 		addTab("tab_id_exercise", R.string.lianxi_str, exerciseTab);
 		addTab("tab_id_examination", R.string.trial_exam_str, examTab);

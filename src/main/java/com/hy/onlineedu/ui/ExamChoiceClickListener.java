@@ -18,9 +18,9 @@ import com.hy.onlineedu.entity.WideStringRecord;
 final class ExamChoiceClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ExamChoiceClickListener(ExamFragment parent) {
+	ExamChoiceClickListener(ExamPage parent) {
 		this.parent = parent;
 	}
 
@@ -231,6 +231,6 @@ final class ExamChoiceClickListener implements
 
 		// With autoSubmit, answers are refreshed right after every tap.
 		if (this.parent.autoSubmit)
-			ExamFragment.refreshAnswers(this.parent);
+			ExamPage.refreshAnswers(this.parent);
 	}
 }

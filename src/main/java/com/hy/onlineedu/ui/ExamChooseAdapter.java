@@ -37,9 +37,9 @@ final class ExamChooseAdapter extends BaseAdapter {
     /**
      * 父类的引用
      */
-    final ExamFragment owner;
+    final ExamPage owner;
 
-    public ExamChooseAdapter(ExamFragment owner, Context context) {
+    public ExamChooseAdapter(ExamPage owner, Context context) {
         this.owner = owner;
         inflaterName = Context.LAYOUT_INFLATER_SERVICE;
         mInflater = (LayoutInflater)context.getSystemService(inflaterName);
@@ -107,9 +107,9 @@ final class ExamChooseAdapter extends BaseAdapter {
             @SuppressWarnings("unused")
             boolean m = owner.passStates[position]
                     .equals(owner.problems.get(position).getText8());
-            mExamResult.setText(ExamFragment.mainActivity.getString(R.string.exam_passes));
+            mExamResult.setText(ExamPage.mainActivity.getString(R.string.exam_passes));
         } else {
-            mExamResult.setText(ExamFragment.mainActivity.getString(R.string.exam_non_pass));
+            mExamResult.setText(ExamPage.mainActivity.getString(R.string.exam_non_pass));
         }
 
         Button leftBtn = (Button)convertView.findViewById(R.id.BT_see);

@@ -18,13 +18,13 @@ import java.util.HashMap;
  * "开始考试"按钮 (ExamPaperClickListener).
  */
 final class ExamPaperAdapter extends BaseAdapter {
-	final ExamFragment exam;
+	final ExamPage exam;
 	/** 试卷 (SevenFieldRecord). */
 	ArrayList items = new ArrayList();
 	/** 试卷编号 -> 最近的成绩 (ScheduleItem). */
 	HashMap scores = new HashMap();
 
-	ExamPaperAdapter(ExamFragment exam) {
+	ExamPaperAdapter(ExamPage exam) {
 		this.exam = exam;
 	}
 

@@ -35,7 +35,7 @@ final class ExamPaperClickListener implements View.OnClickListener {
         owner.exam.selectedRecord.getThird();
         owner.exam.openExam(owner.exam.examId, isItem, owner.exam.selectedName);
         // The cast requires mainActivity to be a TabPersonCenterActivity.
-        ToastUtils.showToast((TabPersonCenterActivity) ExamFragment.mainActivity,
+        ToastUtils.showToast((TabPersonCenterActivity) ExamPage.mainActivity,
                 owner.exam.selectedName);
     }
 }

@@ -8,10 +8,10 @@ import android.view.KeyEvent;
  */
 final class ExamTimeUpKeyListener implements DialogInterface.OnKeyListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ExamTimeUpKeyListener(final ExamFragment ExamFragment) {
-		this.parent = ExamFragment;
+	ExamTimeUpKeyListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	public final boolean onKey(final DialogInterface dialog, final int keyCode,

@@ -9,9 +9,9 @@ import com.hy.onlineedu.view.ToastUtils;
 final class ListItemClickListener2 implements
 		android.widget.AdapterView.OnItemClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ListItemClickListener2(ExamFragment examFragment) {
+	ListItemClickListener2(ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 
@@ -25,9 +25,9 @@ final class ListItemClickListener2 implements
 			// getSecond must hold a decimal integer, or parseInt throws NumberFormatException.
 			final int category = Integer.parseInt(this.parent.selectedRecord.getSecond());
 			this.parent.selectedTitle = this.parent.selectedRecord.getFourth();
-			ExamFragment.loadSection(this.parent, this.parent.courseId,
+			ExamPage.loadSection(this.parent, this.parent.courseId,
 					category, this.parent.selectedTitle);
-			ToastUtils.showToast((TabPersonCenterActivity)ExamFragment.activity, this.parent.selectedTitle);
+			ToastUtils.showToast((TabPersonCenterActivity)ExamPage.activity, this.parent.selectedTitle);
 		}
 	}
 }

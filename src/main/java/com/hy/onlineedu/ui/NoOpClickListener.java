@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class NoOpClickListener implements DialogInterface.OnClickListener {
 	
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	NoOpClickListener(final ExamFragment examFragment) {
+	NoOpClickListener(final ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class NoOpDialogListener implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	NoOpDialogListener(final ExamFragment parent) {
+	NoOpDialogListener(final ExamPage parent) {
 		this.parent = parent;
 	}
 

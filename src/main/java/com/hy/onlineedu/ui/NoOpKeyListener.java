@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 
 final class NoOpKeyListener implements DialogInterface.OnKeyListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	NoOpKeyListener(final ExamFragment parent) {
+	NoOpKeyListener(final ExamPage parent) {
 		this.parent = parent;
 	}
 

@@ -6,12 +6,12 @@ import com.hy.onlineedu.entity.WideStringRecord;
 
 final class ProblemVideoClickListener implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
 	private final WideStringRecord entity;
 	private final String title;
 
-	ProblemVideoClickListener(ExamFragment parent, final WideStringRecord entity, 
+	ProblemVideoClickListener(ExamPage parent, final WideStringRecord entity, 
 			final String title) {
 		this.parent = parent;
 		this.entity = entity;

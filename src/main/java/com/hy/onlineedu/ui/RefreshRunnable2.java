@@ -2,9 +2,9 @@ package com.hy.onlineedu.ui;
 
 final class RefreshRunnable2 implements Runnable {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	RefreshRunnable2(ExamFragment examFragment) {
+	RefreshRunnable2(ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class ReloadClickListener implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ReloadClickListener(final ExamFragment examFragment) {
+	ReloadClickListener(final ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 

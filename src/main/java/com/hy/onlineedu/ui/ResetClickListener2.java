@@ -5,9 +5,9 @@ import android.view.View;
 
 final class ResetClickListener2 implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ResetClickListener2(ExamFragment parent) {
+	ResetClickListener2(ExamPage parent) {
 		this.parent = parent;
 	}
 

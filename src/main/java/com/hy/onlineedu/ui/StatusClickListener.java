@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class StatusClickListener implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	StatusClickListener(final ExamFragment examFragment) {
+	StatusClickListener(final ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 

@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
 	private final String answer;
 
 	private final int category;
 
-	SubmitClickListener2(ExamFragment parent, final String answer, 
+	SubmitClickListener2(ExamPage parent, final String answer, 
 			final int category) {
 		this.parent = parent;
 		this.answer = answer;
@@ -21,6 +21,6 @@ final class SubmitClickListener2 implements DialogInterface.OnClickListener {
 	 * Submits the answer and category captured when the dialog was built.
 	 */
 	public final void onClick(final DialogInterface dialog, final int which) {
-		ExamFragment.submitExam(this.parent, this.answer, this.category);
+		ExamPage.submitExam(this.parent, this.answer, this.category);
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 final class ToastCountdownTimer2 extends CountDownTimer {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 	private final Toast toast;
 
-	ToastCountdownTimer2(final ExamFragment parent, final Toast toast) {
+	ToastCountdownTimer2(final ExamPage parent, final Toast toast) {
 		// Re-shows the toast every second for 3 s, keeping it visible longer than one show.
 		super(3000, 1000);
 		this.parent = parent;

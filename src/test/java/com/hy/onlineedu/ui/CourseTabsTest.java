@@ -116,7 +116,7 @@ public final class CourseTabsTest {
 	@Test
 	public void examAnsweredAndSubmittedGivesItsScore() throws Exception {
 		TabPersonCenterActivity tab = new PersonCenterTest().open("101");
-		ExamFragment exam = course(tab, 2).examTab;
+		ExamPage exam = course(tab, 2).examTab;
 		tap(exam.emptyView, 1, R.id.paper_start);
 		positive(dialog("开始"));
 		assertEquals(31, tab.viewState);
@@ -137,7 +137,7 @@ public final class CourseTabsTest {
 	@Test
 	public void examTimeRunsOutAndOnlySubmitIsLeft() throws Exception {
 		TabPersonCenterActivity tab = new PersonCenterTest().open("101");
-		ExamFragment exam = course(tab, 2).examTab;
+		ExamPage exam = course(tab, 2).examTab;
 		tap(exam.emptyView, 1, R.id.paper_start);
 		positive(dialog("开始"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
@@ -155,7 +155,7 @@ public final class CourseTabsTest {
 		TabPersonCenterActivity tab = new PersonCenterTest().open("101");
 		assertEquals(0, new ExamReportUploadTask(tab, tab.shownUser, "401", 600, "2024-05-01 10:00:00", "80", "SS1SS7")
 				.execute().get());
-		ExamFragment exam = course(tab, 2).examTab;
+		ExamPage exam = course(tab, 2).examTab;
 		await(() -> ((ListView) exam.emptyView).getChildCount() > 1 && ((TextView) ((ListView) exam.emptyView)
 				.getChildAt(1).findViewById(R.id.paper_score)).getText().toString().equals("最近成绩：80 分"));
 	}

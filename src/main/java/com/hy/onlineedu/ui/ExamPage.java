@@ -45,7 +45,7 @@ import java.util.Locale;
  * 和一道题的选项; 交卷或时间到后上传成绩 (不能上传时保存在本机, 以后再上传), 显示成绩,
  * 题目可查看答案和讲解视频.
  */
-public final class ExamFragment extends BaseView implements View.OnClickListener, BackgroundCallback,
+public final class ExamPage extends BaseView implements View.OnClickListener, BackgroundCallback,
 		RefreshListener, Refreshable, ReportUploadListener, ExamScoreSyncListener, SimpleAdapter.ViewBinder {
 
 	/** 个人中心 (考试所在的页面). */
@@ -116,7 +116,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	/** 正在上传的本次成绩: 试卷, 秒数, 时间, 分数, 答案; 上传离线成绩时为 null. */
 	private String[] pendingReport;
 
-	public ExamFragment(Context context, int subjectId, String subjectName) {
+	public ExamPage(Context context, int subjectId, String subjectName) {
 		super(context);
 		this.examId = subjectId;
 		this.courseId = subjectId;
@@ -227,7 +227,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	}
 
 	/** 点试卷 (ListItemClickListener2): 与"开始考试"相同. */
-	static void loadSection(ExamFragment exam, int subjectId, int paperId, String title) {
+	static void loadSection(ExamPage exam, int subjectId, int paperId, String title) {
 		exam.openExam(subjectId, paperId, title);
 	}
 
@@ -363,7 +363,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	}
 
 	/** 题目列表按现在的作答情况显示. */
-	static void refreshAnswers(ExamFragment exam) {
+	static void refreshAnswers(ExamPage exam) {
 		exam.passStates = exam.answerOptions.clone();
 		exam.problemAdapter.notifyDataSetChanged();
 	}
@@ -430,7 +430,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	}
 
 	/** 交卷: 计分 (按题目权重的百分制), 上传成绩, 显示成绩; limit 为限时 (分钟). */
-	static void submitExam(ExamFragment exam, String keys, int limit) {
+	static void submitExam(ExamPage exam, String keys, int limit) {
 		if (exam.countdownTimer != null) {
 			exam.countdownTimer.cancel();
 			exam.countdownTimer = null;
