@@ -17,9 +17,9 @@ import com.hy.onlineedu.entity.WideStringRecord;
 final class AnswerItemClickListener implements AdapterView.OnItemClickListener{
 		final FreeSubjectView outer;
 
-		AnswerItemClickListener(final FreeSubjectView freesubjectview) {
+		AnswerItemClickListener(final FreeSubjectView examView) {
 			super();
-			this.outer = freesubjectview;
+			this.outer = examView;
 		}
 
         @Override

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 final class BackKeyConfirmListener implements DialogInterface.OnKeyListener {
 	final FreeSubjectView outer;
 
-	BackKeyConfirmListener(final FreeSubjectView freesubjectview) {
+	BackKeyConfirmListener(final FreeSubjectView examView) {
 		super();
-		this.outer = freesubjectview;
+		this.outer = examView;
 	}
 
     @Override

@@ -6,17 +6,17 @@ import android.view.KeyEvent;
 final class BackKeyDismissListener implements DialogInterface.OnKeyListener {
     final ExerciseTabView exerciseView;
 
-    BackKeyDismissListener(ExerciseTabView n)
+    BackKeyDismissListener(ExerciseTabView exerciseView)
     {
-        exerciseView = n;
+        this.exerciseView = exerciseView;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
     	// Consuming back keeps the dialog from closing on it. All other keys fall through to
     	// default handling.
-    	if (i == KeyEvent.KEYCODE_BACK) {
+    	if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
 	}
 	return false;

@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 final class BackKeyFilterListener implements DialogInterface.OnKeyListener{
 		final FreeSubjectView outer;
 
-		BackKeyFilterListener(final FreeSubjectView freesubjectview) {
+		BackKeyFilterListener(final FreeSubjectView examView) {
 			super();
-			this.outer = freesubjectview;
+			this.outer = examView;
 		}
 
         @Override

@@ -6,17 +6,17 @@ import android.view.KeyEvent;
 final class BackKeyStateListener implements DialogInterface.OnKeyListener {
     final ExerciseTabView exerciseView;
     
-    BackKeyStateListener(ExerciseTabView n)
+    BackKeyStateListener(ExerciseTabView exerciseView)
     {
-    	exerciseView = n;
+    	this.exerciseView = exerciseView;
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        // Key code 4 is KEYCODE_BACK. Returning false leaves the event unconsumed, so default
+        // Returning false leaves the event unconsumed, so default
         // dialog handling still runs.
-        if(i == 4){
+        if(keyCode == KeyEvent.KEYCODE_BACK){
         	TabFreeSubjectActivity.instance.state = 21;
         }
         return false;

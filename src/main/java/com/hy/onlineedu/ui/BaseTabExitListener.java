@@ -9,13 +9,13 @@ import android.content.DialogInterface;
 final class BaseTabExitListener implements DialogInterface.OnClickListener {
     final BaseTabActivity activity;
 
-    BaseTabExitListener(BaseTabActivity basetabactivity)
+    BaseTabExitListener(BaseTabActivity activity)
     {
-        activity = basetabactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
         BaseTabActivity.exitApp(activity);
     }

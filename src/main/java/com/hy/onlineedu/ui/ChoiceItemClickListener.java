@@ -17,13 +17,13 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 	
     final ExerciseTabView exerciseView;
 
-    ChoiceItemClickListener(ExerciseTabView n)
+    ChoiceItemClickListener(ExerciseTabView exerciseView)
     {
-        exerciseView = n;
+        this.exerciseView = exerciseView;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {			
 		// Each flag holds its option number when selected and 0 otherwise. The flags start from
 		// the answer already stored for this question.
@@ -63,13 +63,13 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		final RelativeLayout view2 = (RelativeLayout)exerciseView.viewGroup.getChildAt(2 - first);
 		final RelativeLayout view3 = (RelativeLayout)exerciseView.viewGroup.getChildAt(3 - first);
 		final RelativeLayout view4 = (RelativeLayout)exerciseView.viewGroup.getChildAt(4 - first);
-		final RelativeLayout view5 = (RelativeLayout)exerciseView.viewGroup.getChildAt(i - first);//this view is clicked		
+		final RelativeLayout view5 = (RelativeLayout)exerciseView.viewGroup.getChildAt(position - first);//this view is clicked		
 		
 		//single choice: only the clicked option stays selected
 		if(!((WideStringBean)exerciseView.completionList.get(exerciseView.number)).getText10().equals("1")){
 			// Any type other than "1" is single choice. All four flags are rewritten from the
 			// click, so the loaded answer is discarded.
-			switch(i){
+			switch(position){
 			case 1:
 				temp1_1 = 1;
 				temp2_1 = 0;
@@ -120,7 +120,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 			}
 		} else {
 			//multiple choice: toggle the clicked option
-			switch(i){
+			switch(position){
 			// For type "1", the loaded flag decides the toggle, so tapping an already selected
 			// option clears it.
 			case 1:

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 	final FreeSubjectView outer;
 	
-	ConfirmClickListener(final FreeSubjectView freesubjectview){
+	ConfirmClickListener(final FreeSubjectView examView){
 		super();
-		this.outer=freesubjectview;
+		this.outer=examView;
 	}
 
     @Override

@@ -10,9 +10,9 @@ final class DelayedSubmitClickListener implements DialogInterface.OnClickListene
     final FreeSubjectView outer;
     private final String output_info;
     private final int post_times;
-    DelayedSubmitClickListener(final FreeSubjectView freesubjectview,final String output_info, final int post_times) {
+    DelayedSubmitClickListener(final FreeSubjectView examView,final String output_info, final int post_times) {
         super();
-        this.outer = freesubjectview;
+        this.outer = examView;
         this.output_info=output_info;
         this.post_times=post_times;
     }

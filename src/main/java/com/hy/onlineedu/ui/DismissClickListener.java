@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 final class DismissClickListener implements DialogInterface.OnClickListener {
 final VideoTabView videoView;
 
-DismissClickListener(VideoTabView car)
+DismissClickListener(VideoTabView videoView)
 {
-    videoView = car;
+    this.videoView = videoView;
 }
 
 @Override
-public final void onClick(DialogInterface dialoginterface, int i)
+public final void onClick(DialogInterface dialog, int which)
 {
 }
 }

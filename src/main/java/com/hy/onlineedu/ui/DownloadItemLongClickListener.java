@@ -15,11 +15,11 @@ final class DownloadItemLongClickListener implements
     private final String type;
 
     public DownloadItemLongClickListener(TabMoreActivity activity,
-            String url, String name, String string1, String size, String type) {
+            String url, String name, String savePath, String size, String type) {
         this.activity = activity;
         this.url = url;
         this.name = name;
-        this.savePath = string1;
+        this.savePath = savePath;
         this.size = size;
         this.type = type;
     }

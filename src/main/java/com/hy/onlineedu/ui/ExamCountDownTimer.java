@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 public final class ExamCountDownTimer extends CountDownTimer{
 	final FreeSubjectView outer;
 
-	public ExamCountDownTimer(final FreeSubjectView freesubjectview, final long millisInFuture) {
+	public ExamCountDownTimer(final FreeSubjectView examView, final long millisInFuture) {
 		// Ticks once per second.
 		super(millisInFuture, 1000);
-		outer=freesubjectview;
+		outer=examView;
 	}
 
     @Override

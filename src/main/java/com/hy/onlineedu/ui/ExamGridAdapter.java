@@ -31,9 +31,9 @@ final class ExamGridAdapter extends BaseAdapter {
   /**
    * The inflater is looked up once here because getView needs it for every row.
    */
-  public ExamGridAdapter(final FreeSubjectView freesubjectview,Context context) {
+  public ExamGridAdapter(final FreeSubjectView examView,Context context) {
    super();
-   outer = freesubjectview;
+   outer = examView;
    inflater = (LayoutInflater) context.getSystemService(serviceKey);
   }
   

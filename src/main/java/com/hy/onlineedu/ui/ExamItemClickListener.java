@@ -11,9 +11,9 @@ import com.hy.onlineedu.view.ToastUtils;
 final class ExamItemClickListener implements View.OnClickListener{
     final ExamItemAdapter outer;
     private final int position;
-    ExamItemClickListener(final ExamItemAdapter freesubjectview,final int position) {
+    ExamItemClickListener(final ExamItemAdapter adapter,final int position) {
         super();
-        this.outer = freesubjectview;
+        this.outer = adapter;
         this.position=position;
     }
 
@@ -22,10 +22,10 @@ final class ExamItemClickListener implements View.OnClickListener{
         // currentExam is kept because submitting later parses its getThird().
         outer.outer.currentExam = (SevenFieldRecord) outer.items.get(position);
         // getSecond() must be numeric or parseInt throws before the request.
-        final int student_type = Integer.parseInt(outer.outer.currentExam.getSecond());
+        final int paperId = Integer.parseInt(outer.outer.currentExam.getSecond());
         outer.outer.examName = outer.outer.currentExam.getFourth();
         outer.outer.currentExam.getThird();
-        outer.outer.requestExam(outer.outer.subjectId, student_type, outer.outer.examName);
+        outer.outer.requestExam(outer.outer.subjectId, paperId, outer.outer.examName);
         ToastUtils.showToast((TabFreeSubjectActivity) FreeSubjectView.activityContext, outer.outer.examName);
     }
 }

@@ -20,9 +20,9 @@ final class ExamListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private TextView numberView, typeView, resultView;
 
-	public ExamListAdapter(final FreeSubjectView freesubjectview, final Context context) {
+	public ExamListAdapter(final FreeSubjectView examView, final Context context) {
 		super();
-		outer = freesubjectview;
+		outer = examView;
 		inflater = (LayoutInflater) context.getSystemService(serviceKey);
 	}
 	@Override

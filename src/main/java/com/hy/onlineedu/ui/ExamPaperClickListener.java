@@ -30,10 +30,10 @@ final class ExamPaperClickListener implements View.OnClickListener {
         owner.exam.selectedRecord = (SevenFieldRecord)owner.items.get(position);
         // getSecond must be an integer string, or NumberFormatException is thrown before the exam
         // opens. The record and name are stored on exam first, so openExam can read them.
-        int isItem = Integer.parseInt(owner.exam.selectedRecord.getSecond());
+        int paperId = Integer.parseInt(owner.exam.selectedRecord.getSecond());
         owner.exam.selectedName = owner.exam.selectedRecord.getFourth();
         owner.exam.selectedRecord.getThird();
-        owner.exam.openExam(owner.exam.examId, isItem, owner.exam.selectedName);
+        owner.exam.openExam(owner.exam.examId, paperId, owner.exam.selectedName);
         // The cast requires mainActivity to be a TabPersonCenterActivity.
         ToastUtils.showToast((TabPersonCenterActivity) ExamPage.mainActivity,
                 owner.exam.selectedName);

@@ -41,8 +41,8 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		return item;
 	}
 
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -61,9 +61,7 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		// Position 0 shows "1" followed by the problem suffix string.
 		this.numberText.setText(Integer.toString(position + 1) + exerciseTab.getResources().getString(R.string.problem_txt));
 
-		String string = "";
-
-		String s = string;
+		String s = "";
 		// getText10 holds a numeric type code parsed with parseInt, which throws on non-numeric
 		// text. Codes 0 to 3 pick a type label; null or any other code leaves the label empty and
 		// shows "()".

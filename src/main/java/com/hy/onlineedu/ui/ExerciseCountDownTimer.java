@@ -30,9 +30,9 @@ public final class ExerciseCountDownTimer extends CountDownTimer {
 		int hour = seconds / 3600;
 
 		if (hour > 0) {
-			this.exerciseTab.countdownView.setText(String.format("%d:%02d:%02d", Integer.valueOf(hour), Integer.valueOf(minute), Integer.valueOf(second)));
+			this.exerciseTab.countdownView.setText(String.format("%d:%02d:%02d", hour, minute, second));
 		} else {
-			this.exerciseTab.countdownView.setText(String.format("%02d:%02d", Integer.valueOf(minute), Integer.valueOf(second)));
+			this.exerciseTab.countdownView.setText(String.format("%02d:%02d", minute, second));
 		}
 	}
 }

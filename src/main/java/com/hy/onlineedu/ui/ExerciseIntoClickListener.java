@@ -32,17 +32,14 @@ final class ExerciseIntoClickListener implements View.OnClickListener {
 			// An empty getText2 shows the picture. A non-null getText12 key is appended to the
 			// download address; a null key is passed to the loader as null.
 			if (((WideStringBean) this.adapter.exerciseTab.items.get(this.adapter.exerciseTab.currentIndex)).getText2().equals("")) {
-				String string1 = ((WideStringBean) this.adapter.exerciseTab.items.get(this.adapter.exerciseTab.currentIndex)).getText12();
-				String string2 = string1;
-				if (string1 != null) {
-					String string3 = "http://www.edu-host.example/Online-Edu/download.do?no=";
-					String string4 = ((WideStringBean) this.adapter.exerciseTab.items.get(this.adapter.exerciseTab.currentIndex)).getText12();
-					string2 = string3 + string4;
+				String url = ((WideStringBean) this.adapter.exerciseTab.items.get(this.adapter.exerciseTab.currentIndex)).getText12();
+				if (url != null) {
+					url = "http://www.edu-host.example/Online-Edu/download.do?no=" + ((WideStringBean) this.adapter.exerciseTab.items.get(this.adapter.exerciseTab.currentIndex)).getText12();
 				}
 
 				this.adapter.exerciseTab.pictureView.setVisibility(View.VISIBLE);
 				// The picture height is a third of imageHeight, e.g. 900 gives 300.
-				this.adapter.exerciseTab.imageLoader.displayImage(string2, this.adapter.exerciseTab.pictureView, this.adapter.exerciseTab.imageWidth, this.adapter.exerciseTab.imageHeight / 3);
+				this.adapter.exerciseTab.imageLoader.displayImage(url, this.adapter.exerciseTab.pictureView, this.adapter.exerciseTab.imageWidth, this.adapter.exerciseTab.imageHeight / 3);
 			} else {
 				this.adapter.exerciseTab.pictureView.setVisibility(View.GONE);
 			}

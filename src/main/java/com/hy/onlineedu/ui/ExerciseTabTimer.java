@@ -9,10 +9,10 @@ import android.os.CountDownTimer;
 public final class ExerciseTabTimer extends CountDownTimer {
     final ExerciseTabView exerciseView;
 
-    public ExerciseTabTimer(ExerciseTabView n, long l)
+    public ExerciseTabTimer(ExerciseTabView exerciseView, long millisInFuture)
     {
-        super(l, 1000L);
-        exerciseView = n;
+        super(millisInFuture, 1000L);
+        this.exerciseView = exerciseView;
     }
 
     @Override
@@ -24,24 +24,20 @@ public final class ExerciseTabTimer extends CountDownTimer {
     }
 
     @Override
-	public final void onTick(long l)
+	public final void onTick(long millisUntilFinished)
     {
         // Shows whole seconds, truncated. For example, 3725 s shows "1:02:05", and under an hour
         // 125 s shows "02:05".
-        int i = (int)(l / 1000L);
-        int j = i % 60;
-        int k = i / 60 % 60;
-        int i1 = i / 3600;
-        if(i1 > 0)
+        int seconds = (int)(millisUntilFinished / 1000L);
+        int second = seconds % 60;
+        int minute = seconds / 60 % 60;
+        int hour = seconds / 3600;
+        if(hour > 0)
         {
-            exerciseView.timeText.setText(String.format("%d:%02d:%02d", new Object[] {
-                Integer.valueOf(i1), Integer.valueOf(k), Integer.valueOf(j)
-            }));
+            exerciseView.timeText.setText(String.format("%d:%02d:%02d", hour, minute, second));
         } else
         {
-            exerciseView.timeText.setText(String.format("%02d:%02d", new Object[] {
-                Integer.valueOf(k), Integer.valueOf(j)
-            }));
+            exerciseView.timeText.setText(String.format("%02d:%02d", minute, second));
         }
     }
 }

@@ -7,16 +7,16 @@ final class ExitKeyListener implements DialogInterface.OnKeyListener {
 	
 final ExerciseTabView exerciseView;
 
-ExitKeyListener(ExerciseTabView n)
+ExitKeyListener(ExerciseTabView exerciseView)
 {
-    exerciseView = n;
+    this.exerciseView = exerciseView;
 }
 
 @Override
-public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
+public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
 {
 	// Swallowing back means it cannot close the dialog; other keys pass through.
-	if (i == KeyEvent.KEYCODE_BACK) {
+	if (keyCode == KeyEvent.KEYCODE_BACK) {
         return true;
 }
 return false;
