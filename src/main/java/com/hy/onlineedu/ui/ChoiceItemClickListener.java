@@ -195,7 +195,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		
 		// While a submission is pending, the submit state is refreshed to reflect the changed
 		// answer.
-		if(exerciseView.isSumbiting){
+		if(exerciseView.numbersShown){
 			ExerciseTabView.refreshSubmitState(exerciseView);
 		}
 	}

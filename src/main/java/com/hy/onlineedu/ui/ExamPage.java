@@ -56,7 +56,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	private TabTitleListener tabTitleListener;
 	private final LocalDataStore store;
 	/** 科目编号. */
-	final int examId;
+	final int subjectId;
 	final int courseId;
 
 	/** 试卷 (SevenFieldRecord). */
@@ -118,7 +118,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 
 	public ExamPage(Context context, int subjectId, String subjectName) {
 		super(context);
-		this.examId = subjectId;
+		this.subjectId = subjectId;
 		this.courseId = subjectId;
 		this.subjectName = subjectName;
 		mainActivity = (Activity) context;
@@ -227,7 +227,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	}
 
 	/** 点试卷 (ListItemClickListener2): 与"开始考试"相同. */
-	static void loadSection(ExamPage exam, int subjectId, int paperId, String title) {
+	static void openPaper(ExamPage exam, int subjectId, int paperId, String title) {
 		exam.openExam(subjectId, paperId, title);
 	}
 
@@ -500,7 +500,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	}
 
 	/** 讲解视频 (ProblemVideoClickListener): 向服务器请求后播放. */
-	final void submit(String problemId, String title, String url) {
+	final void playVideo(String problemId, String title, String url) {
 		if (playView != null) {
 			playView.close_play_view();
 		}

@@ -33,7 +33,7 @@ final class ExamPaperClickListener implements View.OnClickListener {
         int paperId = Integer.parseInt(owner.exam.selectedRecord.getSecond());
         owner.exam.selectedName = owner.exam.selectedRecord.getFourth();
         owner.exam.selectedRecord.getThird();
-        owner.exam.openExam(owner.exam.examId, paperId, owner.exam.selectedName);
+        owner.exam.openExam(owner.exam.subjectId, paperId, owner.exam.selectedName);
         // The cast requires mainActivity to be a TabPersonCenterActivity.
         ToastUtils.showToast((TabPersonCenterActivity) ExamPage.mainActivity,
                 owner.exam.selectedName);

@@ -58,8 +58,8 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	final int[] imageResIds = { R.drawable.option_a, R.drawable.option_b, R.drawable.option_c, R.drawable.option_d };
 
 	/** 本科目的章节 (DatedStringRecord). */
-	ArrayList dateList = new ArrayList();
-	DatedStringRecord selectedDate;
+	ArrayList chapters = new ArrayList();
+	DatedStringRecord selectedChapter;
 	DatedStringRecord currentChapter;
 	private int chapterId;
 
@@ -181,14 +181,14 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 
 	/** 从本地数据库读出章节和各章最近的成绩. */
 	final void showChapters() {
-		dateList = store.getLectureChapters(subjectId);
+		chapters = store.getLectureChapters(subjectId);
 		HashMap scores = new HashMap();
 		ArrayList list = store.getExerciseScores(context, subjectId, userId());
 		for (int i = 0; i < list.size(); i++) {
 			ScheduleEntry score = (ScheduleEntry) list.get(i);
 			scores.put(score.getFirst(), score);
 		}
-		chapterListView.setAdapter(new ExerciseChapterAdapter(this, context, dateList, scores));
+		chapterListView.setAdapter(new ExerciseChapterAdapter(this, context, chapters, scores));
 	}
 
 	/** 先上传保存在本机的成绩 (都上传后删除), 再从服务器同步本科目的成绩. */
@@ -217,13 +217,13 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 
 	/** 选中一章 (ChapterItemClickListener): 与点章节行相同. */
 	final void startChapter(int chapterId) {
-		selectedDate = currentChapter;
+		selectedChapter = currentChapter;
 		loadExercise(chapterId);
 	}
 
 	/** 从服务器更新一章的练习题, 然后开始练习. */
 	final void loadExercise(int chapterId) {
-		currentChapter = selectedDate;
+		currentChapter = selectedChapter;
 		this.chapterId = chapterId;
 		((TextView) startView).setText(R.string.waiting);
 		resultsView.setVisibility(GONE);
@@ -428,7 +428,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	}
 
 	/** 讲解视频 (SubmitClickListener3): 向服务器请求后播放. */
-	final void submitProblem(String problemId, String key, String url) {
+	final void playVideo(String problemId, String key, String url) {
 		if (player != null) {
 			player.close_play_view();
 		}

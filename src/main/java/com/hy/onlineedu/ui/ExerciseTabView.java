@@ -46,7 +46,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	/** 本科目的章节 (DatedStringRecord) */
 	ArrayList subjectList = new ArrayList();
 	/** 选中的章节 */
-	DatedStringRecord selectedSubject;
+	DatedStringRecord selectedChapter;
 	private SubjectListAdapter chapterAdapter;
 	private int chapterId;
 
@@ -61,7 +61,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	/** 本章的练习时间 (秒) */
 	int totalTime;
 	/** 答题情况 (题号页) 打开过: 之后改答案时刷新它 */
-	boolean isSumbiting;
+	boolean numbersShown;
 	ExerciseTabTimer timer1;
 	/** 计时开始的时刻 (SystemClock.elapsedRealtime) */
 	private long startTime;
@@ -167,7 +167,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	}
 
 	/** 打开一章: 从服务器更新它的练习题, 然后开始练习 (ExerciseLoadCallback) */
-	static void openSubject(ExerciseTabView view, int chapterId) {
+	static void openChapter(ExerciseTabView view, int chapterId) {
 		view.chapterId = chapterId;
 		BackgroundTask.start(new ExerciseLoadCallback(view, chapterId));
 	}
@@ -179,7 +179,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			if (result == -1) {
 				ToastUtils.showNoConnectionToast(activity);
 			} else {
-				new AlertDialog.Builder(activity).setTitle(selectedSubject.getThird()).setMessage(R.string.exercise_none)
+				new AlertDialog.Builder(activity).setTitle(selectedChapter.getThird()).setMessage(R.string.exercise_none)
 						.setPositiveButton(R.string.exercise_ok, new NoopDialogListener(this)).show();
 			}
 			return;
@@ -192,10 +192,10 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			exercise_report[i] = "SS0";
 		}
 		totalTime = count * SECONDS_PER_QUESTION;
-		isSumbiting = false;
+		numbersShown = false;
 		startTime = 0;
 		TabFreeSubjectActivity.instance.state = 21;
-		chapterTitle.setText(selectedSubject.getThird());
+		chapterTitle.setText(selectedChapter.getThird());
 		timeText.setText(String.format("%02d:%02d", totalTime / 60, totalTime % 60));
 		rLayoutClickStart.setVisibility(View.GONE);
 		rLayoutTime.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 		rLayoutClickReady.setVisibility(View.VISIBLE);
 		showPage(0);
 		loadQuestion(0);
-		new AlertDialog.Builder(activity).setTitle(selectedSubject.getThird())
+		new AlertDialog.Builder(activity).setTitle(selectedChapter.getThird())
 				.setMessage(getResources().getString(R.string.exercise_start_message, count, totalTime / 60))
 				.setPositiveButton(R.string.exercise_start, new TimerStartClickListener(this, totalTime))
 				.setOnKeyListener(new ExitKeyListener(this)).setCancelable(false).setOnDismissListener(this).show();
@@ -268,7 +268,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	/** 答题按钮 (ExerciseButtonClickListener) */
 	final void onButtonClick(int id) {
 		if (id == R.id.exercise_show_numbers) {
-			isSumbiting = true;
+			numbersShown = true;
 			refreshSubmitState(this);
 			rLayoutClickReady.setVisibility(View.GONE);
 			rLayoutProgress.setVisibility(View.VISIBLE);

@@ -23,12 +23,12 @@ final class ListItemClickListener implements android.view.View.OnClickListener {
         DatedStringRecord ds ;
         // The list must still contain that index when the row is clicked.
         ds = (DatedStringRecord)adapter.subjectList.get(index);
-        adapter.exerciseView.selectedSubject = ds;
+        adapter.exerciseView.selectedChapter = ds;
         ExerciseTabView exerciseView = adapter.exerciseView;
         // getSecond must be a decimal subject id, or NumberFormatException is thrown before
         // opening.
-        int subjectId = Integer.parseInt(adapter.exerciseView.selectedSubject.getSecond());
-        adapter.exerciseView.selectedSubject.getThird();
-        ExerciseTabView.openSubject(exerciseView, subjectId);
+        int subjectId = Integer.parseInt(adapter.exerciseView.selectedChapter.getSecond());
+        adapter.exerciseView.selectedChapter.getThird();
+        ExerciseTabView.openChapter(exerciseView, subjectId);
     }
 }

@@ -25,7 +25,7 @@ final class ListItemClickListener2 implements
 			// getSecond must hold a decimal integer, or parseInt throws NumberFormatException.
 			final int category = Integer.parseInt(this.parent.selectedRecord.getSecond());
 			this.parent.selectedTitle = this.parent.selectedRecord.getFourth();
-			ExamPage.loadSection(this.parent, this.parent.courseId,
+			ExamPage.openPaper(this.parent, this.parent.courseId,
 					category, this.parent.selectedTitle);
 			ToastUtils.showToast((TabPersonCenterActivity)ExamPage.activity, this.parent.selectedTitle);
 		}

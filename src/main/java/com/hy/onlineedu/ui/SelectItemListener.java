@@ -23,12 +23,12 @@ final class SelectItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterView, View view, int position,
             long id) {
 
-        // With a null or empty list, the previous selectedDate is kept, so the click loads the
+        // With a null or empty list, the previous selectedChapter is kept, so the click loads the
         // earlier selection again.
-        if (owner.dateList == null || owner.dateList.size() == 0) {
+        if (owner.chapters == null || owner.chapters.size() == 0) {
 
         } else {
-        	owner.selectedDate = (DatedStringRecord) owner.dateList
+        	owner.selectedChapter = (DatedStringRecord) owner.chapters
                     .get(position);
 
         }
@@ -36,10 +36,10 @@ final class SelectItemListener implements AdapterView.OnItemClickListener {
         /**
          * 若已选中条目,则加载对应练习
          */
-        if (owner.selectedDate != null) {
+        if (owner.selectedChapter != null) {
             // getSecond must be an integer string, or NumberFormatException is thrown.
-            int exerciseId = Integer.parseInt(owner.selectedDate.getSecond());
-            owner.selectedDate.getThird();
+            int exerciseId = Integer.parseInt(owner.selectedChapter.getSecond());
+            owner.selectedChapter.getThird();
         	owner.loadExercise(exerciseId);
         }
 

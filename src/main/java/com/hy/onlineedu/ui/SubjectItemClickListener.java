@@ -20,14 +20,14 @@ final class SubjectItemClickListener implements android.widget.AdapterView.OnIte
         // The selection only updates when subjects are loaded. With an empty or null list, the
         // previously selected subject opens again.
         if(exerciseView.subjectList != null && exerciseView.subjectList.size() != 0){
-        	exerciseView.selectedSubject = (DatedStringRecord)exerciseView.subjectList.get(i);
+        	exerciseView.selectedChapter = (DatedStringRecord)exerciseView.subjectList.get(i);
         }
-        if(exerciseView.selectedSubject != null){
+        if(exerciseView.selectedChapter != null){
         	// getSecond must hold a decimal subject id, or parseInt throws NumberFormatException
         	// before anything opens.
-        	int subjectId = Integer.parseInt(exerciseView.selectedSubject.getSecond());
-        	exerciseView.selectedSubject.getThird();
-        	ExerciseTabView.openSubject(exerciseView, subjectId);
+        	int subjectId = Integer.parseInt(exerciseView.selectedChapter.getSecond());
+        	exerciseView.selectedChapter.getThird();
+        	ExerciseTabView.openChapter(exerciseView, subjectId);
         }
     }
 	

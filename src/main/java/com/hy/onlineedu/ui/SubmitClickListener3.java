@@ -32,7 +32,7 @@ final class SubmitClickListener3 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The problem and key were captured when the dialog was built. Text1 and Text17 of that
-        // problem go to submitProblem along with the key.
-        owner.exercisePage.submitProblem(problem.getText1(), key, problem.getText17());
+        // problem go to playVideo along with the key.
+        owner.exercisePage.playVideo(problem.getText1(), key, problem.getText17());
     }
 }
