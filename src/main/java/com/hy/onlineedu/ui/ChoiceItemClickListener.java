@@ -10,7 +10,7 @@ import com.hy.onlineedu.R;
 import com.hy.onlineedu.entity.WideStringBean;
 
 /**
- * Handles taps on answer rows. Row i of viewGroup (1 to 4) is option i; row 0 is not an
+ * Handles taps on answer rows. Row i of optionList (1 to 4) is option i; row 0 is not an
  * option.
  */
 final class ChoiceItemClickListener implements android.widget.AdapterView.OnItemClickListener{
@@ -31,10 +31,10 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		int temp2_1 = 0;
 		int temp3_1 = 0;
 		int temp4_1 = 0;
-		if(exerciseView.answerChoices[exerciseView.number] != "")
+		if(exerciseView.answerChoices[exerciseView.currentIndex] != "")
 		{
 			//Split ABCD	
-			String []tempKey = exerciseView.answerChoices[exerciseView.number].split(",");
+			String []tempKey = exerciseView.answerChoices[exerciseView.currentIndex].split(",");
 			// The stored answer is a comma-separated list of option numbers. For example, "1,3"
 			// sets temp1_1 = 1 and temp3_1 = 3; other entries are ignored.
 			for(int j=0;j<tempKey.length;j++){
@@ -58,15 +58,15 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		// Rows beyond the shown option count can be null (two-option questions show only rows 1
 		// and 2), so every use checks for null.
 		// Child indexes count from the first row on screen, not from the header.
-		int first = exerciseView.viewGroup.getFirstVisiblePosition();
-		final RelativeLayout view1 = (RelativeLayout)exerciseView.viewGroup.getChildAt(1 - first);
-		final RelativeLayout view2 = (RelativeLayout)exerciseView.viewGroup.getChildAt(2 - first);
-		final RelativeLayout view3 = (RelativeLayout)exerciseView.viewGroup.getChildAt(3 - first);
-		final RelativeLayout view4 = (RelativeLayout)exerciseView.viewGroup.getChildAt(4 - first);
-		final RelativeLayout view5 = (RelativeLayout)exerciseView.viewGroup.getChildAt(position - first);//this view is clicked		
+		int first = exerciseView.optionList.getFirstVisiblePosition();
+		final RelativeLayout view1 = (RelativeLayout)exerciseView.optionList.getChildAt(1 - first);
+		final RelativeLayout view2 = (RelativeLayout)exerciseView.optionList.getChildAt(2 - first);
+		final RelativeLayout view3 = (RelativeLayout)exerciseView.optionList.getChildAt(3 - first);
+		final RelativeLayout view4 = (RelativeLayout)exerciseView.optionList.getChildAt(4 - first);
+		final RelativeLayout view5 = (RelativeLayout)exerciseView.optionList.getChildAt(position - first);//this view is clicked		
 		
 		//single choice: only the clicked option stays selected
-		if(!((WideStringBean)exerciseView.completionList.get(exerciseView.number)).getText10().equals("1")){
+		if(!((WideStringBean)exerciseView.problems.get(exerciseView.currentIndex)).getText10().equals("1")){
 			// Any type other than "1" is single choice. All four flags are rewritten from the
 			// click, so the loaded answer is discarded.
 			switch(position){
@@ -168,7 +168,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 				temp2_1+"/"+temp3_1+"/"+temp4_1);
 		
 		//record the question answer status
-		exerciseView.saveAnswerState(exerciseView.number, temp1_1, temp2_1, temp3_1, temp4_1);
+		exerciseView.saveAnswerState(exerciseView.currentIndex, temp1_1, temp2_1, temp3_1, temp4_1);
 		
 		// saveAnswerState receives the flags as option numbers 1 to 4. The report below uses bit
 		// weights instead.
@@ -187,11 +187,11 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		
 		//Transform ABCD to number;
 		tempSum = temp1_1 + temp2_1 + temp3_1 + temp4_1;
-		exerciseView.exercise_report[exerciseView.number] = "";
+		exerciseView.reportCodes[exerciseView.currentIndex] = "";
 		// Each entry looks like "SS5". Entries are concatenated in question order on submit.
-		exerciseView.exercise_report[exerciseView.number] = "SS"+Integer.toString(tempSum);
-		Log.v("number", Integer.toString(exerciseView.number));
-		Log.v("exercise_report_mykey", exerciseView.exercise_report[exerciseView.number]);
+		exerciseView.reportCodes[exerciseView.currentIndex] = "SS"+Integer.toString(tempSum);
+		Log.v("number", Integer.toString(exerciseView.currentIndex));
+		Log.v("exercise_report_mykey", exerciseView.reportCodes[exerciseView.currentIndex]);
 		
 		// While a submission is pending, the submit state is refreshed to reflect the changed
 		// answer.

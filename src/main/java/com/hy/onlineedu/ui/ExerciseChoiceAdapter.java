@@ -36,12 +36,12 @@ final class ExerciseChoiceAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View row = exerciseView.activity.getLayoutInflater().inflate(R.layout.examination_list_item, parent, false);
-		WideStringBean question = (WideStringBean) exerciseView.completionList.get(exerciseView.number);
+		WideStringBean question = (WideStringBean) exerciseView.problems.get(exerciseView.currentIndex);
 		String[] options = { question.getText4(), question.getText5(), question.getText6(), question.getText7() };
 		((ImageView) row.findViewById(R.id.exam_image_01)).setImageResource(exerciseView.optionImages[position]);
 		((TextView) row.findViewById(R.id.exam_answer_content)).setText(options[position]);
 		ImageView choose = (ImageView) row.findViewById(R.id.exam_choose_01);
-		if (("," + exerciseView.answerChoices[exerciseView.number] + ",").contains("," + (position + 1) + ",")) {
+		if (("," + exerciseView.answerChoices[exerciseView.currentIndex] + ",").contains("," + (position + 1) + ",")) {
 			choose.setBackgroundResource(R.drawable.img_choose);
 		} else {
 			choose.setBackgroundColor(Color.TRANSPARENT);

@@ -44,25 +44,25 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	int screenHeight;
 
 	/** 本科目的章节 (DatedStringRecord) */
-	ArrayList subjectList = new ArrayList();
+	ArrayList chapters = new ArrayList();
 	/** 选中的章节 */
 	DatedStringRecord selectedChapter;
 	private SubjectListAdapter chapterAdapter;
 	private int chapterId;
 
 	/** 本章的练习题 (WideStringBean) */
-	ArrayList completionList = new ArrayList();
+	ArrayList problems = new ArrayList();
 	/** 当前题的下标 */
-	int number;
+	int currentIndex;
 	/** 每题选中的选项号, 以逗号分隔, 如 "1,3"; 未答为 "" */
 	String[] answerChoices = new String[0];
 	/** 每题上报的答案, 如 "SS5" (选项按位相加, 未答 "SS0"); 交卷时按题序连起来 */
-	String[] exercise_report = new String[0];
+	String[] reportCodes = new String[0];
 	/** 本章的练习时间 (秒) */
 	int totalTime;
 	/** 答题情况 (题号页) 打开过: 之后改答案时刷新它 */
 	boolean numbersShown;
-	ExerciseTabTimer timer1;
+	ExerciseTabTimer timer;
 	/** 计时开始的时刻 (SystemClock.elapsedRealtime) */
 	private long startTime;
 
@@ -80,7 +80,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	TextView questionText;
 	HyImageView questionImage;
 	/** 选项列表; 位置 0 是题目 (列表头), 1 起是选项 */
-	ListView viewGroup;
+	ListView optionList;
 	ExerciseChoiceAdapter choiceAdapter;
 	QuestionNumberAdapter numberAdapter;
 	/** 选项 A-D 的图标 */
@@ -126,19 +126,19 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 		pageBar = (LinearLayout) findViewById(R.id.exercise_pages);
 
 		ListView chapterList = (ListView) findViewById(R.id.exercise_chapter_list);
-		chapterAdapter = new SubjectListAdapter(this, subjectList);
+		chapterAdapter = new SubjectListAdapter(this, chapters);
 		chapterList.setAdapter(chapterAdapter);
 		chapterList.setOnItemClickListener(new SubjectItemClickListener(this));
 
-		viewGroup = (ListView) findViewById(R.id.exercise_options);
-		View header = activity.getLayoutInflater().inflate(R.layout.question_header, viewGroup, false);
+		optionList = (ListView) findViewById(R.id.exercise_options);
+		View header = activity.getLayoutInflater().inflate(R.layout.question_header, optionList, false);
 		questionTitle = (TextView) header.findViewById(R.id.question_title);
 		questionText = (TextView) header.findViewById(R.id.question_text);
 		questionImage = (HyImageView) header.findViewById(R.id.question_image);
-		viewGroup.addHeaderView(header, null, false);
+		optionList.addHeaderView(header, null, false);
 		choiceAdapter = new ExerciseChoiceAdapter(this);
-		viewGroup.setAdapter(choiceAdapter);
-		viewGroup.setOnItemClickListener(new ChoiceItemClickListener(this));
+		optionList.setAdapter(choiceAdapter);
+		optionList.setOnItemClickListener(new ChoiceItemClickListener(this));
 
 		numberAdapter = new QuestionNumberAdapter(this);
 		((GridView) findViewById(R.id.exercise_numbers)).setAdapter(numberAdapter);
@@ -155,14 +155,14 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 		this.subjectId = subjectId;
 		this.subjectName = subjectName;
 		showChapters();
-		if (subjectList.isEmpty()) {
+		if (chapters.isEmpty()) {
 			BackgroundTask.start(new ExerciseChapterSyncCallback(this));
 		}
 	}
 
 	final void showChapters() {
-		subjectList.clear();
-		subjectList.addAll(localDataStore.getLectureChapters(subjectId));
+		chapters.clear();
+		chapters.addAll(localDataStore.getLectureChapters(subjectId));
 		chapterAdapter.notifyDataSetChanged();
 	}
 
@@ -174,8 +174,8 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 
 	/** 练习题已更新 (result 为 DataSync 的状态): 读出本章的题, 显示第一题并询问开始 */
 	final void startExercise(int result) {
-		completionList = localDataStore.getExerciseProblems(subjectId, chapterId);
-		if (completionList.isEmpty()) {
+		problems = localDataStore.getExerciseProblems(subjectId, chapterId);
+		if (problems.isEmpty()) {
 			if (result == -1) {
 				ToastUtils.showNoConnectionToast(activity);
 			} else {
@@ -184,12 +184,12 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 			}
 			return;
 		}
-		int count = completionList.size();
+		int count = problems.size();
 		answerChoices = new String[count];
-		exercise_report = new String[count];
+		reportCodes = new String[count];
 		for (int i = 0; i < count; i++) {
 			answerChoices[i] = "";
-			exercise_report[i] = "SS0";
+			reportCodes[i] = "SS0";
 		}
 		totalTime = count * SECONDS_PER_QUESTION;
 		numbersShown = false;
@@ -217,8 +217,8 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 
 	/** 显示第 index 题: 题型, 题目 (没有文字时是图片), 选项 (判断题两个) */
 	final void loadQuestion(int index) {
-		number = index;
-		WideStringBean question = (WideStringBean) completionList.get(index);
+		currentIndex = index;
+		WideStringBean question = (WideStringBean) problems.get(index);
 		questionTitle.setText(getResources().getString(R.string.question_title, index + 1, ExercisePage.typeName(getResources(), question.getText10())));
 		questionText.setText(question.getText2());
 		if (question.getText2().equals("")) {
@@ -231,7 +231,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 		choiceAdapter.optionCount = question.getText10().equals("2") ? 2 : 4;
 		choiceAdapter.notifyDataSetChanged();
 		findViewById(R.id.exercise_prev).setEnabled(index > 0);
-		findViewById(R.id.exercise_next).setEnabled(index < completionList.size() - 1);
+		findViewById(R.id.exercise_next).setEnabled(index < problems.size() - 1);
 	}
 
 	/** 记下第 index 题选中的选项 (各参数为选项号或 0) */
@@ -275,7 +275,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 		} else if (id == R.id.exercise_prev || id == R.id.exercise_next) {
 			rLayoutProgress.setVisibility(View.GONE);
 			rLayoutClickReady.setVisibility(View.VISIBLE);
-			loadQuestion(number + (id == R.id.exercise_next ? 1 : -1));
+			loadQuestion(currentIndex + (id == R.id.exercise_next ? 1 : -1));
 		} else if (id == R.id.exercise_submit) {
 			refreshSubmitState(this);
 			new AlertDialog.Builder(activity).setTitle(R.string.exercise_submit)
@@ -287,9 +287,9 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 
 	/** 时间到: 只能交卷 */
 	final void onTimeUp() {
-		timer1 = null;
+		timer = null;
 		StringBuilder report = new StringBuilder();
-		for (String answer : exercise_report) {
+		for (String answer : reportCodes) {
 			report.append(answer);
 		}
 		new AlertDialog.Builder(activity).setTitle(R.string.exercise_time_up).setMessage(R.string.exercise_time_up_message)
@@ -310,15 +310,15 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 	 * totalTime 为练习时间, 用时不超过它)
 	 */
 	static void submitAnswers(ExerciseTabView view, String answers, int totalTime) {
-		if (view.timer1 != null) {
-			view.timer1.cancel();
-			view.timer1 = null;
+		if (view.timer != null) {
+			view.timer.cancel();
+			view.timer = null;
 		}
 		int total = 0;
 		int right = 0;
 		view.rightCount = 0;
-		for (int i = 0; i < view.completionList.size(); i++) {
-			WideStringBean question = (WideStringBean) view.completionList.get(i);
+		for (int i = 0; i < view.problems.size(); i++) {
+			WideStringBean question = (WideStringBean) view.problems.get(i);
 			int weight = Integer.parseInt(question.getText11());
 			total += weight;
 			if (view.answerChoices[i].equals(question.getText13())) {
@@ -340,7 +340,7 @@ public final class ExerciseTabView extends BaseView implements ExerciseReportLis
 
 	/** 上传结果: 不成功时存为离线成绩; 显示成绩, 确定后回到章节列表 */
 	public final void onExerciseReportUploaded(int result) {
-		String message = getResources().getString(R.string.exercise_result, score, rightCount, completionList.size(),
+		String message = getResources().getString(R.string.exercise_result, score, rightCount, problems.size(),
 				elapsed / 60, elapsed % 60);
 		if (result != 0) {
 			localDataStore.saveExerciseScore(context, TabFreeSubjectActivity.getLoginUserId(context),

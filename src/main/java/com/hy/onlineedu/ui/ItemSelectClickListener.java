@@ -22,24 +22,24 @@ ItemSelectClickListener(QuestionNumberAdapter n, int i)
 public final void onClick(View view)
 {
     TabFreeSubjectActivity.instance.state = 21;
-    adapter.exerciseView.number = position;
+    adapter.exerciseView.currentIndex = position;
     adapter.exerciseView.rLayoutClickReady.setVisibility(View.VISIBLE);
     adapter.exerciseView.rLayoutProgress.setVisibility(View.GONE);
     // Question content loads only when both the question list and the choice adapter exist. The
     // number and layouts change regardless.
-    if(adapter.exerciseView.completionList != null)
+    if(adapter.exerciseView.problems != null)
     {
     	if(adapter.exerciseView.choiceAdapter != null)
     	{   
-    		adapter.exerciseView.loadQuestion(adapter.exerciseView.number);
+    		adapter.exerciseView.loadQuestion(adapter.exerciseView.currentIndex);
     		
-    		adapter.exerciseView.questionText.setText(((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2());
+    		adapter.exerciseView.questionText.setText(((WideStringBean)adapter.exerciseView.problems.get(adapter.exerciseView.currentIndex)).getText2());
     		// An empty question text means the question is shown as an image. getText12 is
     		// appended to the download URL, and a null value passes through as null.
-    		if(((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText2().equals("")){
-    			String purl = ((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
+    		if(((WideStringBean)adapter.exerciseView.problems.get(adapter.exerciseView.currentIndex)).getText2().equals("")){
+    			String purl = ((WideStringBean)adapter.exerciseView.problems.get(adapter.exerciseView.currentIndex)).getText12();
     			if(purl != null){
-    				purl = "http://www.onlinelearning.example/Online-Edu/download.do?no=" + ((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText12();
+    				purl = "http://www.onlinelearning.example/Online-Edu/download.do?no=" + ((WideStringBean)adapter.exerciseView.problems.get(adapter.exerciseView.currentIndex)).getText12();
     			}
    	         	adapter.exerciseView.questionImage.setVisibility(View.VISIBLE);
    	         	// The image is requested at full screen width and one third of screen height.
@@ -49,7 +49,7 @@ public final void onClick(View view)
             }
     															
 	        // Type "2" shows two options; every other type shows four.
-	        if(!((WideStringBean)adapter.exerciseView.completionList.get(adapter.exerciseView.number)).getText10().equals("2")){
+	        if(!((WideStringBean)adapter.exerciseView.problems.get(adapter.exerciseView.currentIndex)).getText10().equals("2")){
 	        	adapter.exerciseView.choiceAdapter.optionCount = 4;
 	        }else{
 	        	adapter.exerciseView.choiceAdapter.optionCount = 2;

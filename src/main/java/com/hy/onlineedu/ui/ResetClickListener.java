@@ -19,10 +19,10 @@ final class ResetClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         TabFreeSubjectActivity.instance.state = 3;
-        if(exerciseView.timer1 != null){
-        	exerciseView.timer1.cancel();
+        if(exerciseView.timer != null){
+        	exerciseView.timer.cancel();
         	// The field is cleared so TimerStartClickListener sees no timer and builds a new one.
-        	exerciseView.timer1 = null;
+        	exerciseView.timer = null;
     		}
     		exerciseView.rLayoutTime.setVisibility(View.GONE);
     		exerciseView.rLayoutClickStart.setVisibility(View.VISIBLE);

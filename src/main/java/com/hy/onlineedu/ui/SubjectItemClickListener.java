@@ -19,8 +19,8 @@ final class SubjectItemClickListener implements android.widget.AdapterView.OnIte
     {
         // The selection only updates when subjects are loaded. With an empty or null list, the
         // previously selected subject opens again.
-        if(exerciseView.subjectList != null && exerciseView.subjectList.size() != 0){
-        	exerciseView.selectedChapter = (DatedStringRecord)exerciseView.subjectList.get(i);
+        if(exerciseView.chapters != null && exerciseView.chapters.size() != 0){
+        	exerciseView.selectedChapter = (DatedStringRecord)exerciseView.chapters.get(i);
         }
         if(exerciseView.selectedChapter != null){
         	// getSecond must hold a decimal subject id, or parseInt throws NumberFormatException

@@ -16,8 +16,8 @@ public final void onClick(DialogInterface dialoginterface, int i)
 	 String res = "";
 	 // Concatenates every per-question report in order, e.g. "SS1SS5". totalTime is read at click
 	 // time.
-	 for(int m=0;m<exerciseView.exercise_report.length;m++){
-		 res += exerciseView.exercise_report[m];
+	 for(int m=0;m<exerciseView.reportCodes.length;m++){
+		 res += exerciseView.reportCodes[m];
 	 }
          ExerciseTabView.submitAnswers(exerciseView, res, exerciseView.totalTime);            
  }

@@ -18,20 +18,20 @@ final class TimerStartClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialoginterface, int i)
     {
-        if(exerciseView.timer1 == null)
+        if(exerciseView.timer == null)
         {
             // Milliseconds are computed in int before widening, so seconds must not exceed
             // 2,147,483.
-            exerciseView.timer1 = new ExerciseTabTimer(exerciseView, seconds * 1000);
-            exerciseView.timer1.start();
+            exerciseView.timer = new ExerciseTabTimer(exerciseView, seconds * 1000);
+            exerciseView.timer.start();
         } else
         {
             // The old timer is cancelled first so its ticks stop writing into the shared time
             // text.
-            exerciseView.timer1.cancel();
-            exerciseView.timer1 = null;
-            exerciseView.timer1 = new ExerciseTabTimer(exerciseView, seconds * 1000);
-            exerciseView.timer1.start();
+            exerciseView.timer.cancel();
+            exerciseView.timer = null;
+            exerciseView.timer = new ExerciseTabTimer(exerciseView, seconds * 1000);
+            exerciseView.timer.start();
         }
     }
 }

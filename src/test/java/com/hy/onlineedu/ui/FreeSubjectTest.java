@@ -95,7 +95,7 @@ public final class FreeSubjectTest {
 		open(login);
 		tab.subjectView.setCurrentTab(1);
 		ExerciseTabView exercise = tab.subjectView.exerciseTab;
-		await(() -> exercise.subjectList.size() == 1);
+		await(() -> exercise.chapters.size() == 1);
 		((ListView) exercise.findViewById(R.id.exercise_chapter_list)).performItemClick(null, 0, 0);
 		AlertDialog start = dialog();
 		assertEquals("本章共 3 题，限时 3 分钟。点“开始”后开始计时。", message(start));
@@ -148,14 +148,14 @@ public final class FreeSubjectTest {
 	@Test
 	public void answersAChapterAndTheServerRecordsTheScore() throws Exception {
 		ExerciseTabView exercise = startExercise(true);
-		answer(exercise.viewGroup, 2);
+		answer(exercise.optionList, 2);
 		exercise.findViewById(R.id.exercise_next).performClick();
 		// the second question is a picture from the server, a multiple choice
 		await(() -> ((ImageView) exercise.questionImage.findViewById(R.id.id_imageview_bitmap)).getDrawable() != null);
-		answer(exercise.viewGroup, 1, 2, 3, 2);
+		answer(exercise.optionList, 1, 2, 3, 2);
 		exercise.findViewById(R.id.exercise_next).performClick();
 		assertEquals(2, exercise.choiceAdapter.getCount());
-		answer(exercise.viewGroup, 1);
+		answer(exercise.optionList, 1);
 		exercise.findViewById(R.id.exercise_submit).performClick();
 		AlertDialog submit = dialog();
 		assertEquals("已答 3 题，共 3 题。确定交卷吗？", message(submit));
@@ -173,7 +173,7 @@ public final class FreeSubjectTest {
 	@Test
 	public void whenTheTimeRunsOutOnlySubmittingRemains() throws Exception {
 		ExerciseTabView exercise = startExercise(true);
-		answer(exercise.viewGroup, 2);
+		answer(exercise.optionList, 2);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
 		assertEquals("0", exercise.timeText.getText().toString());
 		AlertDialog timeUp = dialog();
@@ -185,7 +185,7 @@ public final class FreeSubjectTest {
 	@Test
 	public void aSubmitWithoutTheServerKeepsTheScoreOffline() throws Exception {
 		ExerciseTabView exercise = startExercise(false);
-		answer(exercise.viewGroup, 2);
+		answer(exercise.optionList, 2);
 		StubServer.stop();
 		try {
 			exercise.findViewById(R.id.exercise_submit).performClick();
@@ -210,7 +210,7 @@ public final class FreeSubjectTest {
 		tab.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		press(dialog(), DialogInterface.BUTTON_POSITIVE);
 		assertEquals(3, tab.state);
-		assertNull(exercise.timer1);
+		assertNull(exercise.timer);
 		assertEquals(View.VISIBLE, exercise.rLayoutClickStart.getVisibility());
 		assertEquals(View.GONE, exercise.rLayoutClickReady.getVisibility());
 	}
