@@ -91,13 +91,13 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	Refreshable refresher = this;
 
 	/** 试卷列表. */
-	View emptyView;
+	View paperView;
 	/** 计时栏. */
 	View toolbarView;
 	/** 题目列表. */
-	View contentView;
+	View problemListView;
 	/** 一道题. */
-	View dataView;
+	View questionView;
 	/** 交卷按钮. */
 	View bottomView;
 	/** 成绩. */
@@ -140,7 +140,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		paperList.setAdapter(panel);
 		paperList.setRefreshListener(this);
 		paperList.setOnItemClickListener(new ListItemClickListener2(this));
-		emptyView = paperList;
+		paperView = paperList;
 		loadingView = findViewById(R.id.exam_loading);
 		toolbarView = findViewById(R.id.exam_toolbar);
 		paperTitle = (TextView) findViewById(R.id.exam_paper);
@@ -150,8 +150,8 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		ListView problemList = (ListView) findViewById(R.id.exam_problemlist);
 		problemAdapter = new ExamChooseAdapter(this, context);
 		problemList.setAdapter(problemAdapter);
-		contentView = problemList;
-		dataView = findViewById(R.id.exam_question);
+		problemListView = problemList;
+		questionView = findViewById(R.id.exam_question);
 		optionGroup = (ListView) findViewById(R.id.exam_options);
 		questionHeader = mainActivity.getLayoutInflater().inflate(R.layout.question_header, optionGroup, false);
 		optionGroup.addHeaderView(questionHeader, null, false);
@@ -236,7 +236,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		this.paperId = paperId;
 		loadingPaper = paperId;
 		selectedName = name;
-		emptyView.setVisibility(GONE);
+		paperView.setVisibility(GONE);
 		footerView.setVisibility(GONE);
 		loadingView.setVisibility(VISIBLE);
 		BackgroundTask.start(this);
@@ -269,7 +269,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		items = store.getExamProblemsWithoutParent(courseId, loadingPaper);
 		problems = items;
 		if (items.isEmpty()) {
-			emptyView.setVisibility(VISIBLE);
+			paperView.setVisibility(VISIBLE);
 			ToastUtils.showToast(mainActivity, context.getString(failed ? R.string.no_connection : R.string.exam_none));
 			return;
 		}
@@ -283,9 +283,9 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		paperTitle.setText(selectedName);
 		countdownView.setText(String.format("%02d:00", minutes));
 		toolbarView.setVisibility(VISIBLE);
-		contentView.setVisibility(VISIBLE);
+		problemListView.setVisibility(VISIBLE);
 		bottomView.setVisibility(VISIBLE);
-		dataView.setVisibility(GONE);
+		questionView.setVisibility(GONE);
 		problemAdapter.notifyDataSetChanged();
 		TabPersonCenterActivity.instance.viewState = 31;
 		TabPersonCenterActivity.instance.hold();
@@ -306,10 +306,10 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	final void enterExam(int position) {
 		currentIndex = position;
 		WideStringRecord problem = (WideStringRecord) items.get(position);
-		contentView.setVisibility(GONE);
+		problemListView.setVisibility(GONE);
 		bottomView.setVisibility(GONE);
 		footerView.setVisibility(GONE);
-		dataView.setVisibility(VISIBLE);
+		questionView.setVisibility(VISIBLE);
 		((TextView) questionHeader.findViewById(R.id.question_title)).setText(context.getString(R.string.question_title,
 				position + 1, ExercisePage.typeName(getResources(), problem.getText5())));
 		((TextView) questionHeader.findViewById(R.id.question_text)).setText(problem.getText3());
@@ -392,8 +392,8 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		} else if (id == R.id.exam_next && currentIndex < items.size() - 1) {
 			enterExam(currentIndex + 1);
 		} else if (id == R.id.exam_numbers) {
-			dataView.setVisibility(GONE);
-			contentView.setVisibility(VISIBLE);
+			questionView.setVisibility(GONE);
+			problemListView.setVisibility(VISIBLE);
 			(submitted ? footerView : bottomView).setVisibility(VISIBLE);
 			refreshAnswers(this);
 		} else if (id == R.id.exam_submit) {
@@ -449,9 +449,9 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 				exam.rightCount, exam.items.size(), seconds / 60, seconds % 60));
 		exam.toolbarView.setVisibility(GONE);
 		exam.bottomView.setVisibility(GONE);
-		exam.dataView.setVisibility(GONE);
+		exam.questionView.setVisibility(GONE);
 		exam.footerView.setVisibility(VISIBLE);
-		exam.contentView.setVisibility(VISIBLE);
+		exam.problemListView.setVisibility(VISIBLE);
 		refreshAnswers(exam);
 		TabPersonCenterActivity.instance.viewState = 2;
 		TabPersonCenterActivity.instance.sessionManager.clearSession();
@@ -522,7 +522,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 					.setOnKeyListener(new BackKeyStatusListener(this)).show();
 			return true;
 		}
-		if (emptyView.getVisibility() != VISIBLE) {
+		if (paperView.getVisibility() != VISIBLE) {
 			backToPapers();
 			return true;
 		}

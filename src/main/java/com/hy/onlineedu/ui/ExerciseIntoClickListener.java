@@ -21,7 +21,7 @@ final class ExerciseIntoClickListener implements View.OnClickListener {
 		this.adapter.exerciseTab.currentIndex = this.position;
 		TabPersonCenterActivity.instance.state = 21;
 		this.adapter.exerciseTab.answerLayout.setVisibility(View.VISIBLE);
-		this.adapter.exerciseTab.resultLayout.setVisibility(View.GONE);
+		this.adapter.exerciseTab.problemListView.setVisibility(View.GONE);
 		this.adapter.exerciseTab.bottomLayout.setVisibility(View.GONE);
 
 		// With no items list or no problem adapter, only the index and layout changes above take

@@ -83,7 +83,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	HySubPlayer player;
 
 	/** 章节列表. */
-	View resultsView;
+	View chapterView;
 	/** 加载练习题时的提示. */
 	View startView;
 	/** 练习中: 题目列表或一道题, 交卷按钮. */
@@ -94,7 +94,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	/** 一道题. */
 	View answerLayout;
 	/** 题目列表. */
-	View resultLayout;
+	View problemListView;
 	/** 交卷按钮. */
 	View bottomLayout;
 	TextView countdownView;
@@ -137,13 +137,13 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		countdownView = (TextView) findViewById(R.id.exercise_countdown);
 		chapterListView = (ListView) findViewById(R.id.exercise_chapterlist);
 		chapterListView.setOnItemClickListener(new SelectItemListener(this));
-		resultsView = chapterListView;
+		chapterView = chapterListView;
 		startView = findViewById(R.id.exercise_start);
 		questionView = findViewById(R.id.exercise_questions);
 		ListView questionList = (ListView) findViewById(R.id.exercise_problemlist);
 		questionAdapter = new ExerciseChooseAdapter(this, context);
 		questionList.setAdapter(questionAdapter);
-		resultLayout = questionList;
+		problemListView = questionList;
 		answerLayout = findViewById(R.id.exercise_answer);
 		bottomLayout = findViewById(R.id.exercise_submit);
 		bottomLayout.setOnClickListener(this);
@@ -226,7 +226,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		currentChapter = selectedChapter;
 		this.chapterId = chapterId;
 		((TextView) startView).setText(R.string.waiting);
-		resultsView.setVisibility(GONE);
+		chapterView.setVisibility(GONE);
 		startView.setVisibility(VISIBLE);
 		BackgroundTask.start(this);
 	}
@@ -245,7 +245,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		problems = items;
 		startView.setVisibility(GONE);
 		if (items.isEmpty()) {
-			resultsView.setVisibility(VISIBLE);
+			chapterView.setVisibility(VISIBLE);
 			ToastUtils.showToast(activity, context.getString(
 					((Integer) result).intValue() == -1 ? R.string.no_connection : R.string.exercise_none));
 			return;
@@ -261,7 +261,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		countdownView.setText(String.format("%02d:00", minutes));
 		timerView.setVisibility(VISIBLE);
 		questionView.setVisibility(VISIBLE);
-		resultLayout.setVisibility(VISIBLE);
+		problemListView.setVisibility(VISIBLE);
 		bottomLayout.setVisibility(VISIBLE);
 		answerLayout.setVisibility(GONE);
 		questionAdapter.notifyDataSetChanged();
@@ -318,7 +318,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 			new ExerciseIntoClickListener(questionAdapter, currentIndex + 1).onClick(view);
 		} else if (id == R.id.exercise_numbers) {
 			answerLayout.setVisibility(GONE);
-			resultLayout.setVisibility(VISIBLE);
+			problemListView.setVisibility(VISIBLE);
 			bottomLayout.setVisibility(VISIBLE);
 			questionAdapter.notifyDataSetChanged();
 		} else if (id == R.id.exercise_submit) {
@@ -450,7 +450,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 					.setOnKeyListener(new BackKeyExitListener(this)).show();
 			return true;
 		}
-		if (resultsView.getVisibility() != VISIBLE) {
+		if (chapterView.getVisibility() != VISIBLE) {
 			backToChapters();
 			return true;
 		}

@@ -18,10 +18,10 @@ final class ResetClickListener2 implements DialogInterface.OnClickListener {
 			this.parent.countdownTimer.cancel();
 			this.parent.countdownTimer = null;
 		}
-		this.parent.contentView.setVisibility(View.GONE);
-		this.parent.dataView.setVisibility(View.GONE);
+		this.parent.problemListView.setVisibility(View.GONE);
+		this.parent.questionView.setVisibility(View.GONE);
 		// Hides every exam view and shows only the empty view.
-		this.parent.emptyView.setVisibility(View.VISIBLE);
+		this.parent.paperView.setVisibility(View.VISIBLE);
 		this.parent.toolbarView.setVisibility(View.GONE);
 		this.parent.bottomView.setVisibility(View.GONE);
 		this.parent.footerView.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ final class ResetViewsClickListener implements DialogInterface.OnClickListener {
             owner.timer = null;
         }
         owner.startView.setVisibility(View.GONE);
-        owner.resultsView.setVisibility(View.VISIBLE);
+        owner.chapterView.setVisibility(View.VISIBLE);
         owner.questionView.setVisibility(View.GONE);
         owner.reportView.setVisibility(View.GONE);
         

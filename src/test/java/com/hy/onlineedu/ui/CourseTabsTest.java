@@ -60,7 +60,7 @@ public final class CourseTabsTest {
 	}
 
 	private static String chapterScore(ExercisePage page) {
-		View row = ((ListView) page.resultsView).getChildAt(0);
+		View row = ((ListView) page.chapterView).getChildAt(0);
 		return row == null ? "" : ((TextView) row.findViewById(R.id.chapter_score)).getText().toString();
 	}
 
@@ -80,10 +80,10 @@ public final class CourseTabsTest {
 	/** Starts chapter 1001's exercise and answers both questions right. */
 	private static ExercisePage answerExercise(TabPersonCenterActivity tab) throws Exception {
 		ExercisePage page = course(tab, 1).exerciseTab;
-		tap(page.resultsView, 0, R.id.chapter_start);
+		tap(page.chapterView, 0, R.id.chapter_start);
 		positive(dialog("开始"));
 		assertEquals(21, tab.state);
-		tap(page.resultLayout, 0, R.id.BT_into);
+		tap(page.problemListView, 0, R.id.BT_into);
 		choose(page.optionRows, 1);
 		page.findViewById(R.id.exercise_next).performClick();
 		choose(page.optionRows, 1, 2, 3);
@@ -117,10 +117,10 @@ public final class CourseTabsTest {
 	public void examAnsweredAndSubmittedGivesItsScore() throws Exception {
 		TabPersonCenterActivity tab = new PersonCenterTest().open("101");
 		ExamPage exam = course(tab, 2).examTab;
-		tap(exam.emptyView, 1, R.id.paper_start);
+		tap(exam.paperView, 1, R.id.paper_start);
 		positive(dialog("开始"));
 		assertEquals(31, tab.viewState);
-		tap(exam.contentView, 0, R.id.BT_into);
+		tap(exam.problemListView, 0, R.id.BT_into);
 		choose(exam.optionGroup, 2);
 		exam.findViewById(R.id.exam_next).performClick();
 		choose(exam.optionGroup, 1, 2, 3);
@@ -130,7 +130,7 @@ public final class CourseTabsTest {
 		assertTrue(exam.footerView.isShown());
 		assertTrue(((TextView) exam.findViewById(R.id.exam_score)).getText().toString().startsWith("得分：50 分（及格 60 分）"));
 		exam.findViewById(R.id.exam_back).performClick();
-		await(() -> ((TextView) ((ListView) exam.emptyView).getChildAt(1).findViewById(R.id.paper_score)).getText()
+		await(() -> ((TextView) ((ListView) exam.paperView).getChildAt(1).findViewById(R.id.paper_score)).getText()
 				.toString().equals("最近成绩：50 分"));
 	}
 
@@ -138,7 +138,7 @@ public final class CourseTabsTest {
 	public void examTimeRunsOutAndOnlySubmitIsLeft() throws Exception {
 		TabPersonCenterActivity tab = new PersonCenterTest().open("101");
 		ExamPage exam = course(tab, 2).examTab;
-		tap(exam.emptyView, 1, R.id.paper_start);
+		tap(exam.paperView, 1, R.id.paper_start);
 		positive(dialog("开始"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
 		assertEquals("30:00", exam.countdownView.getText().toString());
@@ -156,7 +156,7 @@ public final class CourseTabsTest {
 		assertEquals(0, new ExamReportUploadTask(tab, tab.shownUser, "401", 600, "2024-05-01 10:00:00", "80", "SS1SS7")
 				.execute().get());
 		ExamPage exam = course(tab, 2).examTab;
-		await(() -> ((ListView) exam.emptyView).getChildCount() > 1 && ((TextView) ((ListView) exam.emptyView)
+		await(() -> ((ListView) exam.paperView).getChildCount() > 1 && ((TextView) ((ListView) exam.paperView)
 				.getChildAt(1).findViewById(R.id.paper_score)).getText().toString().equals("最近成绩：80 分"));
 	}
 
