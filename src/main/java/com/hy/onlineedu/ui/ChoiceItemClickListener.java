@@ -1,5 +1,6 @@
 package com.hy.onlineedu.ui;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -75,12 +76,12 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 				temp2_1 = 0;
 				temp3_1 = 0;
 				temp4_1 = 0;
-				// A background colour of 0 is transparent, which clears the marker on the other
+				// A transparent background clears the marker on the other
 				// rows.
 				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
-				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(0);
-				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(0);
-				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundColor(0);
+				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 				
 				break;
 			case 2:
@@ -89,9 +90,9 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 				temp3_1 = 0;
 				temp4_1 = 0;
 				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
-				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(0);
-				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundColor(0);
-				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundColor(0);
+				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 				break;
 			case 3:
 				temp1_1 = 0;
@@ -99,9 +100,9 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 				temp3_1 = 3;
 				temp4_1 = 0;
 				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
-				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(0);
-				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundColor(0);
-				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundColor(0);
+				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 				break;
 			case 4:
 				temp1_1 = 0;
@@ -109,9 +110,9 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 				temp3_1 = 0;
 				temp4_1 = 4;
 				if(view4 != null)((ImageView)view4.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
-				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(0);
-				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(0);
-				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundColor(0);
+				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 				break;
 				// A click on row 0 or past row 4 keeps the loaded flags and redraws nothing. The
 				// flags are still saved below.
@@ -128,7 +129,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp1_1 = 1;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(0);
+					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp1_1 = 0;
 				}
 				break;
@@ -137,7 +138,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp2_1 = 2;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(0);
+					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp2_1 = 0;
 				}
 				break;
@@ -146,7 +147,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp3_1 = 3;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(0);
+					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp3_1 = 0;
 				}
 				break;
@@ -155,7 +156,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp4_1 = 4;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(0);
+					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp4_1 = 0;
 				}
 				break;

@@ -3,6 +3,7 @@ package com.hy.onlineedu.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -346,7 +347,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		if (((Boolean) data).booleanValue()) {
 			view.setBackgroundResource(R.drawable.img_choose);
 		} else {
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return true;
 	}

@@ -1,5 +1,6 @@
 package com.hy.onlineedu.ui;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -89,15 +90,15 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                     }
                     if (ragView2 != null) {
                         ((ImageView) ragView2.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView3 != null) {
                         ((ImageView) ragView3.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView4 != null) {
                         ((ImageView) ragView4.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
                 case 2:
@@ -112,16 +113,16 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                     }
                     if (ragView1 != null) {
                         ((ImageView) ragView1.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView3 != null) {
                         ((ImageView) ragView3.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
 
                     }
                     if (ragView4 != null) {
                         ((ImageView) ragView4.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
 
                     break;
@@ -136,15 +137,15 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                     }
                     if (ragView1 != null) {
                         ((ImageView) ragView1.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView2 != null) {
                         ((ImageView) ragView2.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView4 != null) {
                         ((ImageView) ragView4.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
 
                     break;
@@ -159,15 +160,15 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                     }
                     if (ragView1 != null) {
                         ((ImageView) ragView1.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView2 != null) {
                         ((ImageView) ragView2.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     if (ragView3 != null) {
                         ((ImageView) ragView3.getChildAt(0))
-                                .setBackgroundColor(0);
+                                .setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
                 default:break;
@@ -182,7 +183,7 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                         mchoose1 = 0;
                         if (ragView != null) {
                             ((ImageView) ragView.getChildAt(0))
-                                    .setBackgroundColor(0);
+                                    .setBackgroundColor(Color.TRANSPARENT);
                         }
                     } else {
                         if (ragView != null) {
@@ -197,7 +198,7 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                         mchoose2 = 0;
                         if (ragView != null) {
                             ((ImageView) ragView.getChildAt(0))
-                                    .setBackgroundColor(0);
+                                    .setBackgroundColor(Color.TRANSPARENT);
                         }
                     } else {
                         if (ragView != null) {
@@ -211,7 +212,7 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                     if (mchoose3 == 3) {
                         if (ragView != null) {
                             ((ImageView) ragView.getChildAt(0))
-                                    .setBackgroundColor(0);
+                                    .setBackgroundColor(Color.TRANSPARENT);
                         }
                         mchoose3 = 0;
                     } else {
@@ -226,7 +227,7 @@ final class ExerciseGridClickListener implements AdapterView.OnItemClickListener
                     if (mchoose4 == 4) {
                         if (ragView != null) {
                             ((ImageView) ragView.getChildAt(0))
-                                    .setBackgroundColor(0);
+                                    .setBackgroundColor(Color.TRANSPARENT);
                         }
                         mchoose4 = 0;
                     } else {

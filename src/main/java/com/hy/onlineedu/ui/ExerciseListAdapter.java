@@ -1,6 +1,7 @@
 package com.hy.onlineedu.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +133,7 @@ final class ExerciseListAdapter extends BaseAdapter {
                         mIVImage1
                                 .setBackgroundResource(R.drawable.img_choose);
                     } else {
-                        mIVImage1.setBackgroundColor(0);
+                        mIVImage1.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
                 case 1:
@@ -141,7 +142,7 @@ final class ExerciseListAdapter extends BaseAdapter {
                         mIVImage1
                                 .setBackgroundResource(R.drawable.img_choose);
                     } else {
-                        mIVImage1.setBackgroundColor(0);
+                        mIVImage1.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
 
@@ -151,7 +152,7 @@ final class ExerciseListAdapter extends BaseAdapter {
                         mIVImage1
                                 .setBackgroundResource(R.drawable.img_choose);
                     } else {
-                        mIVImage1.setBackgroundColor(0);
+                        mIVImage1.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
 
@@ -161,7 +162,7 @@ final class ExerciseListAdapter extends BaseAdapter {
                         mIVImage1
                                 .setBackgroundResource(R.drawable.img_choose);
                     } else {
-                        mIVImage1.setBackgroundColor(0);
+                        mIVImage1.setBackgroundColor(Color.TRANSPARENT);
                     }
                     break;
                 default:break;
