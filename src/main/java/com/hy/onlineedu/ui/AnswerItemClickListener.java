@@ -26,21 +26,21 @@ final class AnswerItemClickListener implements AdapterView.OnItemClickListener{
         public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
             // Each flag is either 0 or its own option number (1 to 4); saveChoice receives them in
             // that form.
-            String[] t_view = null;
+            String[] chosen = null;
             int first_choose = 0, second_choose = 0, third_choose = 0, fourth_choose = 0;
             // The stored answer is a comma list of option numbers such as "1,3". Unknown entries
             // are skipped and repeats change nothing. With no answers at all, every flag starts at
             // 0.
             if (outer.answers.length != 0 && outer.answers[outer.currentIndex] != "") {
-            	t_view = (outer.answers[outer.currentIndex]).split(",");
-            	for (int i = 0; i < t_view.length; i++) {
-            		if(t_view[i].equals("1"))
+            	chosen = (outer.answers[outer.currentIndex]).split(",");
+            	for (int i = 0; i < chosen.length; i++) {
+            		if(chosen[i].equals("1"))
             			first_choose = 1;
-            		else if(t_view[i].equals("2"))
+            		else if(chosen[i].equals("2"))
             			second_choose = 2;
-            		else if(t_view[i].equals("3"))
+            		else if(chosen[i].equals("3"))
             			third_choose = 3;
-            		else if(t_view[i].equals("4"))
+            		else if(chosen[i].equals("4"))
             			fourth_choose = 4;
             	}
             }

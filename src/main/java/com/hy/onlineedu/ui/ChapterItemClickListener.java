@@ -19,11 +19,10 @@ final class ChapterItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		DatedStringRecord dsRecord = (DatedStringRecord)this.chapterAdapter.chapters.get(this.position);
 		this.chapterAdapter.exerciseTab.currentChapter = dsRecord;
-		ExercisePage exercisePage = this.chapterAdapter.exerciseTab;
 		// The chapter is stored on the page before startChapter runs. getSecond must hold an
 		// integer id, or parseInt throws.
 		int chapterId = Integer.parseInt(this.chapterAdapter.exerciseTab.currentChapter.getSecond());
 		this.chapterAdapter.exerciseTab.currentChapter.getThird();
-		exercisePage.startChapter(chapterId);
+		this.chapterAdapter.exerciseTab.startChapter(chapterId);
 	}
 }

@@ -64,7 +64,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 		final RelativeLayout view2 = (RelativeLayout)exerciseView.optionList.getChildAt(2 - first);
 		final RelativeLayout view3 = (RelativeLayout)exerciseView.optionList.getChildAt(3 - first);
 		final RelativeLayout view4 = (RelativeLayout)exerciseView.optionList.getChildAt(4 - first);
-		final RelativeLayout view5 = (RelativeLayout)exerciseView.optionList.getChildAt(position - first);//this view is clicked		
+		final RelativeLayout clickedRow = (RelativeLayout)exerciseView.optionList.getChildAt(position - first);//this view is clicked		
 		
 		//single choice: only the clicked option stays selected
 		if(!((WideStringBean)exerciseView.problems.get(exerciseView.currentIndex)).getText10().equals("1")){
@@ -126,37 +126,37 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 			// option clears it.
 			case 1:
 				if(temp1_1 != 1){
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp1_1 = 1;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp1_1 = 0;
 				}
 				break;
 			case 2:
 				if(temp2_1 != 2){
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp2_1 = 2;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp2_1 = 0;
 				}
 				break;
 			case 3:
 				if(temp3_1 != 3){
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp3_1 = 3;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp3_1 = 0;
 				}
 				break;
 			case 4:
 				if(temp4_1 != 4){
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 					temp4_1 = 4;
 				}else {
-					if(view5 != null)((ImageView)view5.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
+					if(clickedRow != null)((ImageView)clickedRow.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 					temp4_1 = 0;
 				}
 				break;

@@ -8,17 +8,17 @@ import android.content.DialogInterface;
  */
 final class DelayedSubmitClickListener implements DialogInterface.OnClickListener{
     final FreeSubjectView outer;
-    private final String output_info;
-    private final int post_times;
-    DelayedSubmitClickListener(final FreeSubjectView examView,final String output_info, final int post_times) {
+    private final String answerCodes;
+    private final int limitTime;
+    DelayedSubmitClickListener(final FreeSubjectView examView,final String answerCodes, final int limitTime) {
         super();
         this.outer = examView;
-        this.output_info=output_info;
-        this.post_times=post_times;
+        this.answerCodes=answerCodes;
+        this.limitTime=limitTime;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        outer.submitAnswers(output_info,post_times);
+        outer.submitAnswers(answerCodes,limitTime);
     }
 }

@@ -32,8 +32,7 @@ final class DeleteMessageTask implements BackgroundCallback {
         Log.v("sendHttpRequest", " DeleteMessageInfo ");
         if (responseText != null) {
             // 解析返回数据
-            String res = responseText;
-            int errorCode = ErrorCodeParser.parseErrorCode(res);
+            int errorCode = ErrorCodeParser.parseErrorCode(responseText);
 
             responseText = Integer.toString(errorCode);
         }

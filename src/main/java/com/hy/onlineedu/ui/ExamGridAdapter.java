@@ -73,19 +73,19 @@ final class ExamGridAdapter extends BaseAdapter {
    //设置内容
    answerView=(TextView)itemView.findViewById(R.id.exam_answer_content);
    
-   String[] t_view=null;
+   String[] chosen=null;
    int first_choose=0,second_choose=0,third_choose=0,fourth_choose=0;
    // Same parsing as in AnswerItemClickListener: "1,3" ticks options 1 and 3.
    if (outer.answers.length != 0 && outer.answers[outer.currentIndex] != "") {
-    t_view = (outer.answers[outer.currentIndex]).split(",");
-    for (int i = 0; i < t_view.length; i++) {
-     if(t_view[i].equals("1"))
+    chosen = (outer.answers[outer.currentIndex]).split(",");
+    for (int i = 0; i < chosen.length; i++) {
+     if(chosen[i].equals("1"))
       first_choose=1;
-     else if(t_view[i].equals("2"))
+     else if(chosen[i].equals("2"))
       second_choose=2;
-     else if(t_view[i].equals("3"))
+     else if(chosen[i].equals("3"))
       third_choose=3;
-     else if(t_view[i].equals("4"))
+     else if(chosen[i].equals("4"))
       fourth_choose=4;
     }
    }
