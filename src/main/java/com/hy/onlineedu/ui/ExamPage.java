@@ -107,7 +107,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	ListView optionGroup;
 	private View questionHeader;
 	private RefreshListView paperList;
-	private ExamPaperAdapter panel;
+	private ExamPaperAdapter paperAdapter;
 	private ExamChooseAdapter problemAdapter;
 	private View loadingView;
 	private TextView paperTitle;
@@ -137,8 +137,8 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		setOrientation(VERTICAL);
 		setContentView(R.layout.sub_myschool_exam);
 		paperList = (RefreshListView) findViewById(R.id.exam_paperlist);
-		panel = new ExamPaperAdapter(this);
-		paperList.setAdapter(panel);
+		paperAdapter = new ExamPaperAdapter(this);
+		paperList.setAdapter(paperAdapter);
 		paperList.setRefreshListener(this);
 		paperList.setOnItemClickListener(new ListItemClickListener2(this));
 		paperView = paperList;
@@ -175,14 +175,14 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	/** 从本地数据库读出试卷和各试卷最近的成绩. */
 	final void showPapers() {
 		records = store.getExamPapers(courseId);
-		panel.items = records;
-		panel.scores = new HashMap();
+		paperAdapter.items = records;
+		paperAdapter.scores = new HashMap();
 		ArrayList list = store.getExamScores(courseId, userId());
 		for (int i = 0; i < list.size(); i++) {
 			ScheduleItem score = (ScheduleItem) list.get(i);
-			panel.scores.put(score.getFirst(), score);
+			paperAdapter.scores.put(score.getFirst(), score);
 		}
-		panel.notifyDataSetChanged();
+		paperAdapter.notifyDataSetChanged();
 	}
 
 	/** 从服务器更新试卷列表. */
