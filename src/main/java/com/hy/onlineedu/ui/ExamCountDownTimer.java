@@ -21,10 +21,10 @@ public final class ExamCountDownTimer extends CountDownTimer{
     public final void onTick(final long millisUntilFinished) {
         // Example: 3725000 ms left gives 1:02:05; 125000 ms gives "02:05", the hour field being
         // dropped below one hour.
-        final int exam_time_remain = (int) (millisUntilFinished / 1000);
-        final int second = exam_time_remain % 60;
-        final int minute = exam_time_remain / 60 % 60;
-        final int hour = exam_time_remain / 3600;
+        final int seconds = (int) (millisUntilFinished / 1000);
+        final int second = seconds % 60;
+        final int minute = seconds / 60 % 60;
+        final int hour = seconds / 3600;
         if (hour > 0) {
             outer.timerText.setText(String.format("%d:%02d:%02d", 
                     hour, minute, second));

@@ -153,7 +153,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		optionRows.addHeaderView(questionContainer, null, false);
 		problemAdapter = new ExerciseListAdapter(this, context);
 		optionRows.setAdapter(problemAdapter);
-		optionRows.setOnItemClickListener(new ExerciseGridClickListener(this));
+		optionRows.setOnItemClickListener(new ExerciseOptionClickListener(this));
 		findViewById(R.id.exercise_prev).setOnClickListener(this);
 		findViewById(R.id.exercise_next).setOnClickListener(this);
 		findViewById(R.id.exercise_numbers).setOnClickListener(this);

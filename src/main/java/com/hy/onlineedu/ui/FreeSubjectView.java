@@ -95,7 +95,7 @@ public final class FreeSubjectView extends BaseView
 	HyImageView questionImage;
 	/** 选项列表; 位置 0 是题目 (列表头), 1 起是选项 */
 	ListView optionListView;
-	ExamGridAdapter optionAdapter;
+	ExamOptionAdapter optionAdapter;
 	private ExamListAdapter examListAdapter;
 	/** 选项 A-D 的图标 */
 	final int[] optionImages = { R.drawable.option_a, R.drawable.option_b, R.drawable.option_c, R.drawable.option_d };
@@ -158,7 +158,7 @@ public final class FreeSubjectView extends BaseView
 		questionText = (TextView) header.findViewById(R.id.question_text);
 		questionImage = (HyImageView) header.findViewById(R.id.question_image);
 		optionListView.addHeaderView(header, null, false);
-		optionAdapter = new ExamGridAdapter(this, context);
+		optionAdapter = new ExamOptionAdapter(this, context);
 		optionListView.setAdapter(optionAdapter);
 		optionListView.setOnItemClickListener(new AnswerItemClickListener(this));
 

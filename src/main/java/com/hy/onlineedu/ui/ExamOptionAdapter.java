@@ -17,7 +17,7 @@ import com.hy.onlineedu.entity.WideStringRecord;
  * Supplies the option rows of the current question; count is set by the caller, 4 normally or 2
  * for true/false.
  */
-final class ExamGridAdapter extends BaseAdapter {
+final class ExamOptionAdapter extends BaseAdapter {
   final FreeSubjectView outer;
   
   /* 变量声明区*/
@@ -31,7 +31,7 @@ final class ExamGridAdapter extends BaseAdapter {
   /**
    * The inflater is looked up once here because getView needs it for every row.
    */
-  public ExamGridAdapter(final FreeSubjectView examView,Context context) {
+  public ExamOptionAdapter(final FreeSubjectView examView,Context context) {
    super();
    outer = examView;
    inflater = (LayoutInflater) context.getSystemService(serviceKey);

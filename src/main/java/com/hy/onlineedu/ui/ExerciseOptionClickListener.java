@@ -13,13 +13,13 @@ import com.hy.onlineedu.R;
  * 题目选项的列表的点击事件 记录题目选择的A,B,C,D的状态,是否被点击
  * 
  */
-final class ExerciseGridClickListener implements AdapterView.OnItemClickListener {
+final class ExerciseOptionClickListener implements AdapterView.OnItemClickListener {
     /**
      * 当前ExercisePage的引用
      */
     final ExercisePage owner;
 
-    ExerciseGridClickListener(ExercisePage owner) {
+    ExerciseOptionClickListener(ExercisePage owner) {
         this.owner = owner;
     }
 
