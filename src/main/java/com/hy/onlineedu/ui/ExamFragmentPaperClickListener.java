@@ -9,9 +9,9 @@ import com.hy.onlineedu.view.ToastUtils;
 final class ExamFragmentPaperClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ExamFragmentPaperClickListener(ExamFragment examFragment) {
+	ExamFragmentPaperClickListener(ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 
@@ -25,9 +25,9 @@ final class ExamFragmentPaperClickListener implements
 			// getSecond must hold a decimal integer, or parseInt throws NumberFormatException.
 			final int category = Integer.parseInt(this.parent.selectedRecord.getSecond());
 			this.parent.selectedTitle = this.parent.selectedRecord.getFourth();
-			ExamFragment.loadSection(this.parent, this.parent.courseId,
+			ExamPage.openPaper(this.parent, this.parent.courseId,
 					category, this.parent.selectedTitle);
-			ToastUtils.showToast(ExamFragment.activity, this.parent.selectedTitle);
+			ToastUtils.showToast(ExamPage.activity, this.parent.selectedTitle);
 		}
 	}
 }

@@ -2,9 +2,9 @@ package com.hy.onlineedu.ui;
 
 final class ExamFragmentRefreshRunnable implements Runnable {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ExamFragmentRefreshRunnable(ExamFragment examFragment) {
+	ExamFragmentRefreshRunnable(ExamPage examFragment) {
 		this.parent = examFragment;
 	}
 

@@ -41,8 +41,8 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		return item;
 	}
 
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -61,9 +61,7 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		// Position 0 shows "1" followed by the problem suffix string.
 		this.numberText.setText(Integer.toString(position + 1) + exerciseTab.getResources().getString(R.string.problem_txt));
 
-		String string = "";
-
-		String s = string;
+		String s = "";
 		// getText10 holds a numeric type code parsed with parseInt, which throws on non-numeric
 		// text. Codes 0 to 3 pick a type label; null or any other code leaves the label empty and
 		// shows "()".
@@ -100,10 +98,10 @@ final class ExerciseChooseAdapter extends BaseAdapter {
 		// Listeners are created on each bind with the current position, so a recycled row's
 		// buttons act on the row it now shows.
 		Button btnSee = (Button) convertView.findViewById(R.id.BT_see);
-		btnSee.setOnClickListener(new ExamSeeClickListener2(this, position));
+		btnSee.setOnClickListener(new ExerciseSeeClickListener(this, position));
 
 		Button btnInto = (Button) convertView.findViewById(R.id.BT_into);
-		btnInto.setOnClickListener(new ExamIntoClickListener(this, position));
+		btnInto.setOnClickListener(new ExerciseIntoClickListener(this, position));
 
 		return convertView;
 	}

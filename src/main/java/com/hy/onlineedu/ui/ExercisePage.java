@@ -58,8 +58,8 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	final int[] imageResIds = { R.drawable.option_a, R.drawable.option_b, R.drawable.option_c, R.drawable.option_d };
 
 	/** 本科目的章节 (DatedStringRecord). */
-	ArrayList dateList = new ArrayList();
-	DatedStringRecord selectedDate;
+	ArrayList chapters = new ArrayList();
+	DatedStringRecord selectedChapter;
 	DatedStringRecord currentChapter;
 	private int chapterId;
 
@@ -83,7 +83,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	HySubPlayer player;
 
 	/** 章节列表. */
-	View resultsView;
+	View chapterView;
 	/** 加载练习题时的提示. */
 	View startView;
 	/** 练习中: 题目列表或一道题, 交卷按钮. */
@@ -94,7 +94,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	/** 一道题. */
 	View answerLayout;
 	/** 题目列表. */
-	View resultLayout;
+	View problemListView;
 	/** 交卷按钮. */
 	View bottomLayout;
 	TextView countdownView;
@@ -137,13 +137,13 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		countdownView = (TextView) findViewById(R.id.exercise_countdown);
 		chapterListView = (ListView) findViewById(R.id.exercise_chapterlist);
 		chapterListView.setOnItemClickListener(new SelectItemListener(this));
-		resultsView = chapterListView;
+		chapterView = chapterListView;
 		startView = findViewById(R.id.exercise_start);
 		questionView = findViewById(R.id.exercise_questions);
 		ListView questionList = (ListView) findViewById(R.id.exercise_problemlist);
 		questionAdapter = new ExerciseChooseAdapter(this, context);
 		questionList.setAdapter(questionAdapter);
-		resultLayout = questionList;
+		problemListView = questionList;
 		answerLayout = findViewById(R.id.exercise_answer);
 		bottomLayout = findViewById(R.id.exercise_submit);
 		bottomLayout.setOnClickListener(this);
@@ -153,7 +153,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		optionRows.addHeaderView(questionContainer, null, false);
 		problemAdapter = new ExerciseListAdapter(this, context);
 		optionRows.setAdapter(problemAdapter);
-		optionRows.setOnItemClickListener(new ExerciseGridClickListener(this));
+		optionRows.setOnItemClickListener(new ExerciseOptionClickListener(this));
 		findViewById(R.id.exercise_prev).setOnClickListener(this);
 		findViewById(R.id.exercise_next).setOnClickListener(this);
 		findViewById(R.id.exercise_numbers).setOnClickListener(this);
@@ -181,14 +181,14 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 
 	/** 从本地数据库读出章节和各章最近的成绩. */
 	final void showChapters() {
-		dateList = store.getLectureChapters(subjectId);
+		chapters = store.getLectureChapters(subjectId);
 		HashMap scores = new HashMap();
 		ArrayList list = store.getExerciseScores(context, subjectId, userId());
 		for (int i = 0; i < list.size(); i++) {
 			ExerciseScore score = (ExerciseScore) list.get(i);
 			scores.put(score.getFirst(), score);
 		}
-		chapterListView.setAdapter(new ExerciseChapterAdapter(this, context, dateList, scores));
+		chapterListView.setAdapter(new ExerciseChapterAdapter(this, context, chapters, scores));
 	}
 
 	/** 先上传保存在本机的成绩 (都上传后删除), 再从服务器同步本科目的成绩. */
@@ -217,16 +217,16 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 
 	/** 选中一章 (ChapterItemClickListener): 与点章节行相同. */
 	final void startChapter(int chapterId) {
-		selectedDate = currentChapter;
+		selectedChapter = currentChapter;
 		loadExercise(chapterId);
 	}
 
 	/** 从服务器更新一章的练习题, 然后开始练习. */
 	final void loadExercise(int chapterId) {
-		currentChapter = selectedDate;
+		currentChapter = selectedChapter;
 		this.chapterId = chapterId;
 		((TextView) startView).setText(R.string.waiting);
-		resultsView.setVisibility(GONE);
+		chapterView.setVisibility(GONE);
 		startView.setVisibility(VISIBLE);
 		BackgroundTask.start(this);
 	}
@@ -245,7 +245,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		problems = items;
 		startView.setVisibility(GONE);
 		if (items.isEmpty()) {
-			resultsView.setVisibility(VISIBLE);
+			chapterView.setVisibility(VISIBLE);
 			ToastUtils.showToast(activity, context.getString(
 					((Integer) result).intValue() == -1 ? R.string.no_connection : R.string.exercise_none));
 			return;
@@ -261,7 +261,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 		countdownView.setText(String.format("%02d:00", minutes));
 		timerView.setVisibility(VISIBLE);
 		questionView.setVisibility(VISIBLE);
-		resultLayout.setVisibility(VISIBLE);
+		problemListView.setVisibility(VISIBLE);
 		bottomLayout.setVisibility(VISIBLE);
 		answerLayout.setVisibility(GONE);
 		questionAdapter.notifyDataSetChanged();
@@ -272,10 +272,10 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 				.setMessage(context.getString(R.string.exercise_start_message, items.size(), minutes))
 				.setCancelable(false)
 				.setPositiveButton(R.string.exercise_start, new StartTimerClickListener(this, minutes * 60))
-				.setOnKeyListener(new BackKeyListener2(this)).show();
+				.setOnKeyListener(new ExerciseStartKeyListener(this)).show();
 	}
 
-	/** 进入一道题 (ExamIntoClickListener): 选项列表回到顶部. */
+	/** 进入一道题 (ExerciseIntoClickListener): 选项列表回到顶部. */
 	final void loadQuestion(int index) {
 		currentIndex = index;
 		optionRows.setSelection(0);
@@ -313,12 +313,12 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	public final void onClick(View view) {
 		int id = view.getId();
 		if (id == R.id.exercise_prev && currentIndex > 0) {
-			new ExamIntoClickListener(questionAdapter, currentIndex - 1).onClick(view);
+			new ExerciseIntoClickListener(questionAdapter, currentIndex - 1).onClick(view);
 		} else if (id == R.id.exercise_next && currentIndex < items.size() - 1) {
-			new ExamIntoClickListener(questionAdapter, currentIndex + 1).onClick(view);
+			new ExerciseIntoClickListener(questionAdapter, currentIndex + 1).onClick(view);
 		} else if (id == R.id.exercise_numbers) {
 			answerLayout.setVisibility(GONE);
-			resultLayout.setVisibility(VISIBLE);
+			problemListView.setVisibility(VISIBLE);
 			bottomLayout.setVisibility(VISIBLE);
 			questionAdapter.notifyDataSetChanged();
 		} else if (id == R.id.exercise_submit) {
@@ -428,7 +428,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 	}
 
 	/** 讲解视频 (ReportVideoClickListener): 向服务器请求后播放. */
-	final void submitProblem(String problemId, String key, String url) {
+	final void playVideo(String problemId, String key, String url) {
 		if (player != null) {
 			player.close_play_view();
 		}
@@ -450,7 +450,7 @@ public final class ExercisePage extends BaseView implements View.OnClickListener
 					.setOnKeyListener(new BackKeyExitListener(this)).show();
 			return true;
 		}
-		if (resultsView.getVisibility() != VISIBLE) {
+		if (chapterView.getVisibility() != VISIBLE) {
 			backToChapters();
 			return true;
 		}

@@ -21,11 +21,11 @@ final class SubjectStartClickListener implements android.view.View.OnClickListen
     public final void onClick(View view)
     {
         // The list must still contain that index when the row is clicked.
-        adapter.exerciseView.selectedSubject = (DatedStringRecord)adapter.subjectList.get(index);
+        adapter.exerciseView.selectedChapter = (DatedStringRecord)adapter.subjectList.get(index);
         ExerciseTabView exerciseView = adapter.exerciseView;
         // getSecond must be a decimal subject id, or NumberFormatException is thrown before
         // opening.
-        int subjectId = Integer.parseInt(adapter.exerciseView.selectedSubject.getSecond());
-        ExerciseTabView.openSubject(exerciseView, subjectId);
+        int subjectId = Integer.parseInt(adapter.exerciseView.selectedChapter.getSecond());
+        ExerciseTabView.openChapter(exerciseView, subjectId);
     }
 }

@@ -16,8 +16,8 @@ public final void onClick(DialogInterface dialog, int which)
 	 String answers = "";
 	 // Concatenates every per-question report in order, e.g. "SS1SS5". totalTime is read at click
 	 // time.
-	 for(int i=0;i<exerciseView.exercise_report.length;i++){
-		 answers += exerciseView.exercise_report[i];
+	 for(int i=0;i<exerciseView.reportCodes.length;i++){
+		 answers += exerciseView.reportCodes[i];
 	 }
          ExerciseTabView.submitAnswers(exerciseView, answers, exerciseView.totalTime);            
  }

@@ -6,12 +6,12 @@ import android.view.KeyEvent;
 /**
  * Only Back is consumed; other keys return false and keep default handling.
  */
-final class BackKeyDismissListener2 implements DialogInterface.OnKeyListener {
+final class ExamTimeUpKeyListener implements DialogInterface.OnKeyListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	BackKeyDismissListener2(final ExamFragment ExamFragment) {
-		this.parent = ExamFragment;
+	ExamTimeUpKeyListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	public final boolean onKey(final DialogInterface dialog, final int keyCode,

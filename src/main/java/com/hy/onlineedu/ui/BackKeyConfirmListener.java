@@ -3,12 +3,12 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class BackKeyListener3 implements DialogInterface.OnKeyListener {
+final class BackKeyConfirmListener implements DialogInterface.OnKeyListener {
 	final FreeSubjectView outer;
 
-	BackKeyListener3(final FreeSubjectView freesubjectview) {
+	BackKeyConfirmListener(final FreeSubjectView examView) {
 		super();
-		this.outer = freesubjectview;
+		this.outer = examView;
 	}
 
     @Override

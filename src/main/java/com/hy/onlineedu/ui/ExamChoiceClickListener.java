@@ -15,12 +15,12 @@ import com.hy.onlineedu.entity.WideStringRecord;
  * or replaces the tapped option and redraws the check images. Then it stores the choice and writes
  * a bitmask answer.
  */
-final class ChoiceItemClickListener2 implements
+final class ExamChoiceClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
-	ChoiceItemClickListener2(ExamFragment parent) {
+	ExamChoiceClickListener(ExamPage parent) {
 		this.parent = parent;
 	}
 
@@ -231,6 +231,6 @@ final class ChoiceItemClickListener2 implements
 
 		// With autoSubmit, answers are refreshed right after every tap.
 		if (this.parent.autoSubmit)
-			ExamFragment.refreshAnswers(this.parent);
+			ExamPage.refreshAnswers(this.parent);
 	}
 }

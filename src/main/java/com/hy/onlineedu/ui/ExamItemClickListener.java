@@ -8,12 +8,12 @@ import com.hy.onlineedu.view.ToastUtils;
 /**
  * Selects an exam, requests its questions and shows its name in a toast.
  */
-final class CourseItemClickListener2 implements View.OnClickListener{
+final class ExamItemClickListener implements View.OnClickListener{
     final ExamItemAdapter outer;
     private final int position;
-    CourseItemClickListener2(final ExamItemAdapter freesubjectview,final int position) {
+    ExamItemClickListener(final ExamItemAdapter adapter,final int position) {
         super();
-        this.outer = freesubjectview;
+        this.outer = adapter;
         this.position=position;
     }
 
@@ -22,10 +22,10 @@ final class CourseItemClickListener2 implements View.OnClickListener{
         // currentExam is kept because submitting later parses its getThird().
         outer.outer.currentExam = (SevenFieldRecord) outer.items.get(position);
         // getSecond() must be numeric or parseInt throws before the request.
-        final int student_type = Integer.parseInt(outer.outer.currentExam.getSecond());
+        final int paperId = Integer.parseInt(outer.outer.currentExam.getSecond());
         outer.outer.examName = outer.outer.currentExam.getFourth();
         outer.outer.currentExam.getThird();
-        outer.outer.requestExam(outer.outer.subjectId, student_type, outer.outer.examName);
+        outer.outer.requestExam(outer.outer.subjectId, paperId, outer.outer.examName);
         ToastUtils.showToast((TabFreeSubjectActivity) FreeSubjectView.activityContext, outer.outer.examName);
     }
 }

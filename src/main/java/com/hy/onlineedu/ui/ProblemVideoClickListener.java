@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 import com.hy.onlineedu.entity.WideStringRecord;
 
-final class EntityClickListener implements DialogInterface.OnClickListener {
+final class ProblemVideoClickListener implements DialogInterface.OnClickListener {
 
-	final ExamFragment parent;
+	final ExamPage parent;
 
 	private final WideStringRecord entity;
 	private final String title;
 
-	EntityClickListener(ExamFragment parent, final WideStringRecord entity, 
+	ProblemVideoClickListener(ExamPage parent, final WideStringRecord entity, 
 			final String title) {
 		this.parent = parent;
 		this.entity = entity;
@@ -22,7 +22,7 @@ final class EntityClickListener implements DialogInterface.OnClickListener {
 	 * Submits the record's text2 and text17 together with the captured title.
 	 */
 	public final void onClick(final DialogInterface dialog, final int which) {
-		this.parent.submit(this.entity.getText2(), this.title,
+		this.parent.playVideo(this.entity.getText2(), this.title,
 				this.entity.getText17());
 	}
 }

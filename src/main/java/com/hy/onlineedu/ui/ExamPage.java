@@ -3,6 +3,7 @@ package com.hy.onlineedu.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,7 +46,7 @@ import java.util.Locale;
  * 和一道题的选项; 交卷或时间到后上传成绩 (不能上传时保存在本机, 以后再上传), 显示成绩,
  * 题目可查看答案和讲解视频.
  */
-public final class ExamFragment extends BaseView implements View.OnClickListener, BackgroundCallback,
+public final class ExamPage extends BaseView implements View.OnClickListener, BackgroundCallback,
 		RefreshListener, Refreshable, ReportUploadListener, ExamScoreSyncListener, SimpleAdapter.ViewBinder {
 
 	/** 个人中心 (考试所在的页面). */
@@ -56,7 +57,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	private TabTitleListener tabTitleListener;
 	private final LocalDataStore store;
 	/** 科目编号. */
-	final int examId;
+	final int subjectId;
 	final int courseId;
 
 	/** 试卷 (SevenFieldRecord). */
@@ -91,13 +92,13 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	Refreshable refresher = this;
 
 	/** 试卷列表. */
-	View emptyView;
+	View paperView;
 	/** 计时栏. */
 	View toolbarView;
 	/** 题目列表. */
-	View contentView;
+	View problemListView;
 	/** 一道题. */
-	View dataView;
+	View questionView;
 	/** 交卷按钮. */
 	View bottomView;
 	/** 成绩. */
@@ -106,7 +107,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	ListView optionGroup;
 	private View questionHeader;
 	private RefreshListView paperList;
-	private CourseListPanel panel;
+	private ExamPaperAdapter paperAdapter;
 	private ExamChooseAdapter problemAdapter;
 	private View loadingView;
 	private TextView paperTitle;
@@ -116,9 +117,9 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	/** 正在上传的本次成绩: 试卷, 秒数, 时间, 分数, 答案; 上传离线成绩时为 null. */
 	private String[] pendingReport;
 
-	public ExamFragment(Context context, int subjectId, String subjectName) {
+	public ExamPage(Context context, int subjectId, String subjectName) {
 		super(context);
-		this.examId = subjectId;
+		this.subjectId = subjectId;
 		this.courseId = subjectId;
 		this.subjectName = subjectName;
 		mainActivity = (Activity) context;
@@ -136,11 +137,11 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		setOrientation(VERTICAL);
 		setContentView(R.layout.sub_myschool_exam);
 		paperList = (RefreshListView) findViewById(R.id.exam_paperlist);
-		panel = new CourseListPanel(this);
-		paperList.setAdapter(panel);
+		paperAdapter = new ExamPaperAdapter(this);
+		paperList.setAdapter(paperAdapter);
 		paperList.setRefreshListener(this);
 		paperList.setOnItemClickListener(new ExamFragmentPaperClickListener(this));
-		emptyView = paperList;
+		paperView = paperList;
 		loadingView = findViewById(R.id.exam_loading);
 		toolbarView = findViewById(R.id.exam_toolbar);
 		paperTitle = (TextView) findViewById(R.id.exam_paper);
@@ -150,12 +151,12 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		ListView problemList = (ListView) findViewById(R.id.exam_problemlist);
 		problemAdapter = new ExamChooseAdapter(this, context);
 		problemList.setAdapter(problemAdapter);
-		contentView = problemList;
-		dataView = findViewById(R.id.exam_question);
+		problemListView = problemList;
+		questionView = findViewById(R.id.exam_question);
 		optionGroup = (ListView) findViewById(R.id.exam_options);
 		questionHeader = mainActivity.getLayoutInflater().inflate(R.layout.question_header, optionGroup, false);
 		optionGroup.addHeaderView(questionHeader, null, false);
-		optionGroup.setOnItemClickListener(new ChoiceItemClickListener2(this));
+		optionGroup.setOnItemClickListener(new ExamChoiceClickListener(this));
 		bottomView = findViewById(R.id.exam_submit);
 		playContainer = (ViewGroup) findViewById(R.id.exam_play);
 		for (int id : new int[] { R.id.exam_submit, R.id.exam_prev, R.id.exam_next, R.id.exam_numbers, R.id.exam_back }) {
@@ -174,14 +175,14 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	/** 从本地数据库读出试卷和各试卷最近的成绩. */
 	final void showPapers() {
 		records = store.getExamPapers(courseId);
-		panel.items = records;
-		panel.scores = new HashMap();
+		paperAdapter.items = records;
+		paperAdapter.scores = new HashMap();
 		ArrayList list = store.getExamScores(courseId, userId());
 		for (int i = 0; i < list.size(); i++) {
 			ExamScore score = (ExamScore) list.get(i);
-			panel.scores.put(score.getFirst(), score);
+			paperAdapter.scores.put(score.getFirst(), score);
 		}
-		panel.notifyDataSetChanged();
+		paperAdapter.notifyDataSetChanged();
 	}
 
 	/** 从服务器更新试卷列表. */
@@ -227,7 +228,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	}
 
 	/** 点试卷 (ExamFragmentPaperClickListener): 与"开始考试"相同. */
-	static void loadSection(ExamFragment exam, int subjectId, int paperId, String title) {
+	static void openPaper(ExamPage exam, int subjectId, int paperId, String title) {
 		exam.openExam(subjectId, paperId, title);
 	}
 
@@ -236,7 +237,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		this.paperId = paperId;
 		loadingPaper = paperId;
 		selectedName = name;
-		emptyView.setVisibility(GONE);
+		paperView.setVisibility(GONE);
 		footerView.setVisibility(GONE);
 		loadingView.setVisibility(VISIBLE);
 		BackgroundTask.start(this);
@@ -269,7 +270,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		items = store.getExamProblemsWithoutParent(courseId, loadingPaper);
 		problems = items;
 		if (items.isEmpty()) {
-			emptyView.setVisibility(VISIBLE);
+			paperView.setVisibility(VISIBLE);
 			ToastUtils.showToast(mainActivity, context.getString(failed ? R.string.no_connection : R.string.exam_none));
 			return;
 		}
@@ -283,9 +284,9 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		paperTitle.setText(selectedName);
 		countdownView.setText(String.format("%02d:00", minutes));
 		toolbarView.setVisibility(VISIBLE);
-		contentView.setVisibility(VISIBLE);
+		problemListView.setVisibility(VISIBLE);
 		bottomView.setVisibility(VISIBLE);
-		dataView.setVisibility(GONE);
+		questionView.setVisibility(GONE);
 		problemAdapter.notifyDataSetChanged();
 		TabPersonCenterActivity.instance.viewState = 31;
 		TabPersonCenterActivity.instance.hold();
@@ -306,10 +307,10 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	final void enterExam(int position) {
 		currentIndex = position;
 		WideStringRecord problem = (WideStringRecord) items.get(position);
-		contentView.setVisibility(GONE);
+		problemListView.setVisibility(GONE);
 		bottomView.setVisibility(GONE);
 		footerView.setVisibility(GONE);
-		dataView.setVisibility(VISIBLE);
+		questionView.setVisibility(VISIBLE);
 		((TextView) questionHeader.findViewById(R.id.question_title)).setText(context.getString(R.string.question_title,
 				position + 1, ExercisePage.typeName(getResources(), problem.getText5())));
 		((TextView) questionHeader.findViewById(R.id.question_text)).setText(problem.getText3());
@@ -346,7 +347,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		if (((Boolean) data).booleanValue()) {
 			view.setBackgroundResource(R.drawable.img_choose);
 		} else {
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 		}
 		return true;
 	}
@@ -363,7 +364,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 	}
 
 	/** 题目列表按现在的作答情况显示. */
-	static void refreshAnswers(ExamFragment exam) {
+	static void refreshAnswers(ExamPage exam) {
 		exam.passStates = exam.answerOptions.clone();
 		exam.problemAdapter.notifyDataSetChanged();
 	}
@@ -380,7 +381,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity).setTitle(title).setMessage(message)
 				.setNegativeButton(R.string.ok, new NoOpDialogListener(this)).setOnKeyListener(new NoOpKeyListener(this));
 		if (submitted && !TextUtils.isEmpty(problem.getText17())) {
-			builder.setPositiveButton(R.string.report_video, new EntityClickListener(this, problem, title));
+			builder.setPositiveButton(R.string.report_video, new ProblemVideoClickListener(this, problem, title));
 		}
 		builder.show();
 	}
@@ -392,8 +393,8 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		} else if (id == R.id.exam_next && currentIndex < items.size() - 1) {
 			enterExam(currentIndex + 1);
 		} else if (id == R.id.exam_numbers) {
-			dataView.setVisibility(GONE);
-			contentView.setVisibility(VISIBLE);
+			questionView.setVisibility(GONE);
+			problemListView.setVisibility(VISIBLE);
 			(submitted ? footerView : bottomView).setVisibility(VISIBLE);
 			refreshAnswers(this);
 		} else if (id == R.id.exam_submit) {
@@ -426,11 +427,11 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		new AlertDialog.Builder(mainActivity).setTitle(R.string.exercise_time_up)
 				.setMessage(R.string.exam_time_up_message).setCancelable(false)
 				.setPositiveButton(R.string.exercise_submit, new ExamSubmitClickListener(this, keys, limitMinutes()))
-				.setOnKeyListener(new BackKeyDismissListener2(this)).show();
+				.setOnKeyListener(new ExamTimeUpKeyListener(this)).show();
 	}
 
 	/** 交卷: 计分 (按题目权重的百分制), 上传成绩, 显示成绩; limit 为限时 (分钟). */
-	static void submitExam(ExamFragment exam, String keys, int limit) {
+	static void submitExam(ExamPage exam, String keys, int limit) {
 		if (exam.countdownTimer != null) {
 			exam.countdownTimer.cancel();
 			exam.countdownTimer = null;
@@ -449,9 +450,9 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 				exam.rightCount, exam.items.size(), seconds / 60, seconds % 60));
 		exam.toolbarView.setVisibility(GONE);
 		exam.bottomView.setVisibility(GONE);
-		exam.dataView.setVisibility(GONE);
+		exam.questionView.setVisibility(GONE);
 		exam.footerView.setVisibility(VISIBLE);
-		exam.contentView.setVisibility(VISIBLE);
+		exam.problemListView.setVisibility(VISIBLE);
 		refreshAnswers(exam);
 		TabPersonCenterActivity.instance.viewState = 2;
 		TabPersonCenterActivity.instance.sessionManager.clearSession();
@@ -499,8 +500,8 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 		}
 	}
 
-	/** 讲解视频 (EntityClickListener): 向服务器请求后播放. */
-	final void submit(String problemId, String title, String url) {
+	/** 讲解视频 (ProblemVideoClickListener): 向服务器请求后播放. */
+	final void playVideo(String problemId, String title, String url) {
 		if (playView != null) {
 			playView.close_play_view();
 		}
@@ -522,7 +523,7 @@ public final class ExamFragment extends BaseView implements View.OnClickListener
 					.setOnKeyListener(new BackKeyStatusListener(this)).show();
 			return true;
 		}
-		if (emptyView.getVisibility() != VISIBLE) {
+		if (paperView.getVisibility() != VISIBLE) {
 			backToPapers();
 			return true;
 		}
