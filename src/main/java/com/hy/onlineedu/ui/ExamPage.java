@@ -140,7 +140,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		paperAdapter = new ExamPaperAdapter(this);
 		paperList.setAdapter(paperAdapter);
 		paperList.setRefreshListener(this);
-		paperList.setOnItemClickListener(new ExamFragmentPaperClickListener(this));
+		paperList.setOnItemClickListener(new ExamPagePaperClickListener(this));
 		paperView = paperList;
 		loadingView = findViewById(R.id.exam_loading);
 		toolbarView = findViewById(R.id.exam_toolbar);
@@ -196,7 +196,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	}
 
 	public final void onLoadMore() {
-		post(new ExamFragmentRefreshRunnable(this));
+		post(new ExamPageRefreshRunnable(this));
 	}
 
 	public final void refresh() {
@@ -227,7 +227,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		showPapers();
 	}
 
-	/** 点试卷 (ExamFragmentPaperClickListener): 与"开始考试"相同. */
+	/** 点试卷 (ExamPagePaperClickListener): 与"开始考试"相同. */
 	static void openPaper(ExamPage exam, int subjectId, int paperId, String title) {
 		exam.openExam(subjectId, paperId, title);
 	}
@@ -258,7 +258,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 		boolean failed = ((Integer) result).intValue() == -1;
 		if (loadingPaper == 0) {
 			showPapers();
-			post(new ExamFragmentRefreshRunnable(this));
+			post(new ExamPageRefreshRunnable(this));
 			if (failed && records.isEmpty()) {
 				new AlertDialog.Builder(mainActivity).setTitle(R.string.dialog_title).setMessage(R.string.load_failed)
 						.setPositiveButton(R.string.retry, new ReloadClickListener(this))
@@ -295,7 +295,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 				.setMessage(context.getString(R.string.exam_intro, items.size(), minutes, selectedRecord.getSixth()))
 				.setCancelable(false)
 				.setPositiveButton(R.string.exercise_start, new CountdownStartListener(this, minutes * 60))
-				.setNegativeButton(R.string.cancel, new ExamFragmentResetClickListener(this))
+				.setNegativeButton(R.string.cancel, new ExamPageResetClickListener(this))
 				.setOnKeyListener(new BackKeyListener(this)).show();
 	}
 
@@ -518,7 +518,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 	final boolean onBack() {
 		if (TabPersonCenterActivity.instance.viewState == 31) {
 			new AlertDialog.Builder(mainActivity).setTitle(R.string.exam_stop).setMessage(R.string.exam_stop_message)
-					.setPositiveButton(R.string.exam_stop, new ExamFragmentResetClickListener(this))
+					.setPositiveButton(R.string.exam_stop, new ExamPageResetClickListener(this))
 					.setNegativeButton(R.string.exam_continue, new StatusClickListener(this))
 					.setOnKeyListener(new BackKeyStatusListener(this)).show();
 			return true;
@@ -532,7 +532,7 @@ public final class ExamPage extends BaseView implements View.OnClickListener, Ba
 
 	/** 结束考试, 回到试卷列表. */
 	final void backToPapers() {
-		new ExamFragmentResetClickListener(this).onClick(null, 0);
+		new ExamPageResetClickListener(this).onClick(null, 0);
 		showPapers();
 	}
 }

@@ -6,8 +6,8 @@ final class NoOpClickListener implements DialogInterface.OnClickListener {
 	
 	final ExamPage parent;
 
-	NoOpClickListener(final ExamPage examFragment) {
-		this.parent = examFragment;
+	NoOpClickListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	/**

@@ -6,8 +6,8 @@ final class ReloadClickListener implements DialogInterface.OnClickListener {
 
 	final ExamPage parent;
 
-	ReloadClickListener(final ExamPage examFragment) {
-		this.parent = examFragment;
+	ReloadClickListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	/**

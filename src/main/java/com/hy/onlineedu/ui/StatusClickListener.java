@@ -6,8 +6,8 @@ final class StatusClickListener implements DialogInterface.OnClickListener {
 
 	final ExamPage parent;
 
-	StatusClickListener(final ExamPage examFragment) {
-		this.parent = examFragment;
+	StatusClickListener(final ExamPage parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(final DialogInterface dialog, final int which) {

@@ -1,11 +1,11 @@
 package com.hy.onlineedu.ui;
 
-final class ExamFragmentRefreshRunnable implements Runnable {
+final class ExamPageRefreshRunnable implements Runnable {
 
 	final ExamPage parent;
 
-	ExamFragmentRefreshRunnable(ExamPage examFragment) {
-		this.parent = examFragment;
+	ExamPageRefreshRunnable(ExamPage parent) {
+		this.parent = parent;
 	}
 
 	/**

@@ -3,11 +3,11 @@ package com.hy.onlineedu.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-final class ExamFragmentResetClickListener implements DialogInterface.OnClickListener {
+final class ExamPageResetClickListener implements DialogInterface.OnClickListener {
 
 	final ExamPage parent;
 
-	ExamFragmentResetClickListener(ExamPage parent) {
+	ExamPageResetClickListener(ExamPage parent) {
 		this.parent = parent;
 	}
 

@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import com.hy.onlineedu.entity.SevenFieldRecord;
 import com.hy.onlineedu.view.ToastUtils;
 
-final class ExamFragmentPaperClickListener implements
+final class ExamPagePaperClickListener implements
 		android.widget.AdapterView.OnItemClickListener {
 
 	final ExamPage parent;
 
-	ExamFragmentPaperClickListener(ExamPage examFragment) {
-		this.parent = examFragment;
+	ExamPagePaperClickListener(ExamPage parent) {
+		this.parent = parent;
 	}
 
 	public final void onItemClick(final AdapterView<?> adapterView, final View view,
