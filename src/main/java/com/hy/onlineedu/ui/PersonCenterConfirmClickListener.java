@@ -5,26 +5,26 @@ import android.content.DialogInterface;
 import com.hy.onlineedu.entity.FlaggedDatedRecord;
 
 /**
- * Confirm handler. The record, label and token are captured when the dialog is built, and the
+ * Confirm handler. The section, file key and title are captured when the dialog is built, and the
  * click uses them.
  */
 final class PersonCenterConfirmClickListener implements android.content.DialogInterface.OnClickListener {
-    PersonCenterConfirmClickListener(PersonCenterPresenter presenter, FlaggedDatedRecord section, String label, String token) {
+    PersonCenterConfirmClickListener(PersonCenterPresenter presenter, FlaggedDatedRecord section, String key, String title) {
         super();
         owner = presenter;
-        entity = section;
-        this.label = label;
-        this.token = token;
+        this.section = section;
+        this.key = key;
+        this.title = title;
     }
 
     public final void onClick(DialogInterface dialog, int which) {
-        // Passes the section id (third field), label (file key), token (title) and the
+        // Passes the section id (third field), file key, title and the
         // section's url (fifth field) to addSectionDownload on the presenter's activity.
-        TabPersonCenterActivity.addSectionDownload(owner.activity, entity.getThird(), label, token, entity.getFifth());
+        TabPersonCenterActivity.addSectionDownload(owner.activity, section.getThird(), key, title, section.getFifth());
     }
 
     final PersonCenterPresenter owner;
-    private final FlaggedDatedRecord entity;
-    private final String label;
-    private final String token;
+    private final FlaggedDatedRecord section;
+    private final String key;
+    private final String title;
 }

@@ -32,7 +32,7 @@ final class PersonCenterPresenter {
 		} else {
 			new AlertDialog.Builder(activity).setTitle(title)
 					.setMessage(activity.getString(R.string.section_download_mobile, title))
-					.setPositiveButton(R.string.section_download, new PersonCenterConfirmAltClickListener(this, section, key, title))
+					.setPositiveButton(R.string.section_download, new PersonCenterMobileConfirmClickListener(this, section, key, title))
 					.setNegativeButton(R.string.cancel, new PersonCenterDismissClickListener(this))
 					.setOnKeyListener(new PersonCenterMobileDownloadKeyListener(this)).show();
 		}
