@@ -29,8 +29,7 @@ public final class AppPreferences {
 
 	public static String getAppFirstStart(Context context) {
 		if (sharedPreferences == null) {
-			// Loading here lets this getter work before init has
-			// run.
+			// Loading here lets this getter work before init has run.
 			sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		}
 		return sharedPreferences.getString("app_first_start", "");

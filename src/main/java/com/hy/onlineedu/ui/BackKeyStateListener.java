@@ -14,8 +14,8 @@ final class BackKeyStateListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        // Returning false leaves the event unconsumed, so default
-        // dialog handling still runs.
+        // Returning false leaves the event unconsumed, so default dialog handling
+        // still runs.
         if(keyCode == KeyEvent.KEYCODE_BACK){
         	TabFreeSubjectActivity.instance.state = 21;
         }

@@ -76,8 +76,7 @@ final class ChoiceItemClickListener implements android.widget.AdapterView.OnItem
 				temp2_1 = 0;
 				temp3_1 = 0;
 				temp4_1 = 0;
-				// A transparent background clears the marker on the other
-				// rows.
+				// A transparent background clears the marker on the other rows.
 				if(view1 != null)((ImageView)view1.getChildAt(0)).setBackgroundResource(R.drawable.img_choose);
 				if(view2 != null)((ImageView)view2.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);
 				if(view3 != null)((ImageView)view3.getChildAt(0)).setBackgroundColor(Color.TRANSPARENT);

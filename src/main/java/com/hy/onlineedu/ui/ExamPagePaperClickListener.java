@@ -23,10 +23,10 @@ final class ExamPagePaperClickListener implements
 					.get(position - 1);
 		if (this.parent.selectedRecord != null) {
 			// getSecond must hold a decimal integer, or parseInt throws NumberFormatException.
-			final int category = Integer.parseInt(this.parent.selectedRecord.getSecond());
+			final int paperId = Integer.parseInt(this.parent.selectedRecord.getSecond());
 			this.parent.selectedTitle = this.parent.selectedRecord.getFourth();
 			ExamPage.openPaper(this.parent, this.parent.courseId,
-					category, this.parent.selectedTitle);
+					paperId, this.parent.selectedTitle);
 			ToastUtils.showToast(ExamPage.activity, this.parent.selectedTitle);
 		}
 	}

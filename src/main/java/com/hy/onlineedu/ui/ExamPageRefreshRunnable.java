@@ -9,7 +9,7 @@ final class ExamPageRefreshRunnable implements Runnable {
 	}
 
 	/**
-	 * Delegates to the fragment's refresher, so it can be posted to a Handler.
+	 * Delegates to the page's refresher, so it can be posted to a Handler.
 	 */
 	public final void run() {
 		this.parent.refresher.refresh();

@@ -20,7 +20,7 @@ final class ExamPageResetClickListener implements DialogInterface.OnClickListene
 		}
 		this.parent.problemListView.setVisibility(View.GONE);
 		this.parent.questionView.setVisibility(View.GONE);
-		// Hides every exam view and shows only the empty view.
+		// Hides every exam view and shows only the paper list.
 		this.parent.paperView.setVisibility(View.VISIBLE);
 		this.parent.toolbarView.setVisibility(View.GONE);
 		this.parent.bottomView.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ final class FreeSubjectBannerClickListener implements View.OnClickListener {
 	 * selected before it is opened.
 	 */
 	public final void onClick(View view) {
-		SubjectInfo sortedScheduleRecord = (SubjectInfo)this.subjectAdapter.subjects.get(this.position - 1);
-		this.subjectAdapter.activity.selectedSubject = sortedScheduleRecord;
-		this.subjectAdapter.activity.openSubject(sortedScheduleRecord.getFirst(), sortedScheduleRecord.getFifth());
+		SubjectInfo subject = (SubjectInfo)this.subjectAdapter.subjects.get(this.position - 1);
+		this.subjectAdapter.activity.selectedSubject = subject;
+		this.subjectAdapter.activity.openSubject(subject.getFirst(), subject.getFifth());
 	}
 }

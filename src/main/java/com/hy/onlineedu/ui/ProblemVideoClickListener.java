@@ -19,7 +19,7 @@ final class ProblemVideoClickListener implements DialogInterface.OnClickListener
 	}
 
 	/**
-	 * Submits the record's text2 and text17 together with the captured title.
+	 * Plays the problem's video from the record's text2 and text17 with the captured title.
 	 */
 	public final void onClick(final DialogInterface dialog, final int which) {
 		this.parent.playVideo(this.entity.getText2(), this.title,

@@ -26,7 +26,7 @@ public final void onClick(View view)
     adapter.exerciseView.rLayoutClickReady.setVisibility(View.VISIBLE);
     adapter.exerciseView.rLayoutProgress.setVisibility(View.GONE);
     // Question content loads only when both the question list and the choice adapter exist. The
-    // number and layouts change regardless.
+    // current index and layouts change regardless.
     if(adapter.exerciseView.problems != null)
     {
     	if(adapter.exerciseView.choiceAdapter != null)

@@ -11,7 +11,7 @@ final class ReloadClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Any button reloads the fragment.
+	 * Any button reloads the page.
 	 */
 	public final void onClick(final DialogInterface dialog, final int which) {
 		this.parent.reload();

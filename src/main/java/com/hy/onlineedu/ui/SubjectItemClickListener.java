@@ -17,17 +17,17 @@ final class SubjectItemClickListener implements android.widget.AdapterView.OnIte
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // The selection only updates when subjects are loaded. With an empty or null list, the
-        // previously selected subject opens again.
+        // The selection only updates when chapters are loaded. With an empty or null list, the
+        // previously selected chapter opens again.
         if(exerciseView.chapters != null && exerciseView.chapters.size() != 0){
         	exerciseView.selectedChapter = (DatedStringRecord)exerciseView.chapters.get(position);
         }
         if(exerciseView.selectedChapter != null){
-        	// getSecond must hold a decimal subject id, or parseInt throws NumberFormatException
+        	// getSecond must hold a decimal chapter id, or parseInt throws NumberFormatException
         	// before anything opens.
-        	int subjectId = Integer.parseInt(exerciseView.selectedChapter.getSecond());
+        	int chapterId = Integer.parseInt(exerciseView.selectedChapter.getSecond());
         	exerciseView.selectedChapter.getThird();
-        	ExerciseTabView.openChapter(exerciseView, subjectId);
+        	ExerciseTabView.openChapter(exerciseView, chapterId);
         }
     }
 	

@@ -5,7 +5,7 @@ import android.view.View;
 import com.hy.onlineedu.entity.DatedStringRecord;
 
 /**
- * Opens the subject at the index captured when the row was bound.
+ * Opens the chapter at the index captured when the row was bound.
  */
 final class SubjectStartClickListener implements android.view.View.OnClickListener {
     final SubjectListAdapter adapter;
@@ -23,9 +23,9 @@ final class SubjectStartClickListener implements android.view.View.OnClickListen
         // The list must still contain that index when the row is clicked.
         adapter.exerciseView.selectedChapter = (DatedStringRecord)adapter.subjectList.get(index);
         ExerciseTabView exerciseView = adapter.exerciseView;
-        // getSecond must be a decimal subject id, or NumberFormatException is thrown before
+        // getSecond must be a decimal chapter id, or NumberFormatException is thrown before
         // opening.
-        int subjectId = Integer.parseInt(adapter.exerciseView.selectedChapter.getSecond());
-        ExerciseTabView.openChapter(exerciseView, subjectId);
+        int chapterId = Integer.parseInt(adapter.exerciseView.selectedChapter.getSecond());
+        ExerciseTabView.openChapter(exerciseView, chapterId);
     }
 }
