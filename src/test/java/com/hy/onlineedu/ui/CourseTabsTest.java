@@ -64,6 +64,12 @@ public final class CourseTabsTest {
 		return row == null ? "" : ((TextView) row.findViewById(R.id.chapter_score)).getText().toString();
 	}
 
+	/** The score of the first paper; the list's footer stands at child 1 until the papers are in. */
+	private static String paperScore(ExamPage exam) {
+		View score = ((ListView) exam.paperView).getChildCount() > 1 ? ((ListView) exam.paperView).getChildAt(1).findViewById(R.id.paper_score) : null;
+		return score == null ? "" : ((TextView) score).getText().toString();
+	}
+
 	private static void positive(AlertDialog dialog) {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -130,8 +136,7 @@ public final class CourseTabsTest {
 		assertTrue(exam.footerView.isShown());
 		assertTrue(((TextView) exam.findViewById(R.id.exam_score)).getText().toString().startsWith("得分：50 分（及格 60 分）"));
 		exam.findViewById(R.id.exam_back).performClick();
-		await(() -> ((TextView) ((ListView) exam.paperView).getChildAt(1).findViewById(R.id.paper_score)).getText()
-				.toString().equals("最近成绩：50 分"));
+		await(() -> paperScore(exam).equals("最近成绩：50 分"));
 	}
 
 	@Test
@@ -156,8 +161,7 @@ public final class CourseTabsTest {
 		assertEquals(0, new ExamReportUploadTask(tab, tab.shownUser, "401", 600, "2024-05-01 10:00:00", "80", "SS1SS7")
 				.execute().get());
 		ExamPage exam = course(tab, 2).examTab;
-		await(() -> ((ListView) exam.paperView).getChildCount() > 1 && ((TextView) ((ListView) exam.paperView)
-				.getChildAt(1).findViewById(R.id.paper_score)).getText().toString().equals("最近成绩：80 分"));
+		await(() -> paperScore(exam).equals("最近成绩：80 分"));
 	}
 
 	@Test
